@@ -1,0 +1,12 @@
+package com.velrovan.serbianbible.view
+
+/**
+ * Stateless function object that returns null for any argument, so every item gets the same null
+ * result.
+ */
+data object SettingMenuNoKey: (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? {
+        return null
+    }
+
+}

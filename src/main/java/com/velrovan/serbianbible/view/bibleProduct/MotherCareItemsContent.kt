@@ -1,0 +1,29 @@
+package com.velrovan.serbianbible.view.bibleProduct
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.velrovan.serbianbible.Entity.roomEntity.ProductData
+import kotlinx.coroutines.CoroutineScope
+
+// List row content for one product of the mother care list
+class MotherCareItemsContent(
+    private val items: List<ProductData>,
+    private val viewModel: productViewmodel,
+    private val coroutineScope: CoroutineScope,
+    private val darkThemeColor: Boolean,
+    private val themeColor: Long,
+    private val isTab: Boolean,
+    private val dirty: Int,
+    private val navController: NavHostController
+) {
+    /**
+     * Draws items[index] as a list row. Each row gets its own MotherCareOpenDetail, so a tap
+     * navigates and records the current pager value.
+     */
+    @Composable
+    operator fun invoke(lazyItem: LazyItemScope, index: Int) {
+        val data = items[index]
+        ListView(data, viewModel, coroutineScope, darkThemeColor, themeColor, MotherCareOpenDetail(navController, viewModel), isTab)
+    }
+}

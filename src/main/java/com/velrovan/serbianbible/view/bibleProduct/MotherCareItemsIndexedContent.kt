@@ -1,0 +1,40 @@
+package com.velrovan.serbianbible.view.bibleProduct
+
+import android.content.Context
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.velrovan.serbianbible.Entity.roomEntity.ProductData
+import kotlinx.coroutines.CoroutineScope
+
+// Grid cell content for one product of the mother care list
+class MotherCareItemsIndexedContent(
+    private val items: List<ProductData>,
+    private val darkThemeColor: Boolean,
+    private val themeColor: Long,
+    private val isTab: Boolean,
+    private val dirty: Int,
+    private val navController: NavHostController,
+    private val viewModel: productViewmodel,
+    private val productbyCat: List<ProductData>,
+    private val context: Context,
+    private val coroutineScope: CoroutineScope
+) {
+    /**
+     * Draws items[index] as a grid cell; the index must be within items. The navigate, select and
+     * add-to-cart callbacks are built fresh on each composition from this cell's data and index.
+     */
+    @Composable
+    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
+        val data = items[index]
+        GridViewContent(
+            data = data,
+            navigate = MotherCareNavigateDetail(navController, index, viewModel),
+            selectItem = MotherCareSelectItem(data, productbyCat, index),
+            addToCart = MotherCareAddToCart(viewModel, data, context, coroutineScope),
+            darkThemeColor = darkThemeColor,
+            themeColor = themeColor,
+            isTab = isTab
+        )
+    }
+}

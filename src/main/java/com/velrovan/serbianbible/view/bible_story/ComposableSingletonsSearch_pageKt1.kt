@@ -1,0 +1,13 @@
+package com.velrovan.serbianbible.view.bible_story
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.velrovan.serbianbible.R
+
+/**
+ * Untinted share icon, so it follows the surrounding content color.
+ */
+internal val searchPageLambda1: @Composable () -> Unit = {
+    Icon(painter = painterResource(id = R.drawable.share), contentDescription = "")
+}

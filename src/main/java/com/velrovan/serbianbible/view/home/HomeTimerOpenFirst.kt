@@ -1,0 +1,12 @@
+package com.velrovan.serbianbible.view.home
+
+import com.velrovan.serbianbible.navigation.timerViewModel
+
+/**
+ * Does nothing if timerViewModel is null; otherwise marks the popup open.
+ */
+private object HomeTimerOpenFirst: () -> Unit{
+    override fun invoke() {
+        timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrovan.serbianbible.view.verseeditor
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.velrovan.serbianbible.getNonScaledSp
+
+/**
+ * Centered white "-" label.
+ */
+@Composable
+internal fun ImageeditingpageLambda1() {
+    val verseNumMinus = "-"
+    // All paddings are zero, so the modifier adds no space. Centering applies only within the
+    // Text's own width.
+    Text(
+        text = verseNumMinus, textAlign = TextAlign.Center,
+        modifier = Modifier.padding(
+            start = 0.dp,
+            top = 0.dp
+        ),
+        color = Color.White,
+        fontSize = getNonScaledSp(20)
+    )
+
+}
