@@ -1,0 +1,83 @@
+package com.velrovan.serbianbible.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import com.velrovan.serbianbible.MainActivity
+
+/** The app's ad timer; MainActivity creates it before the navigation is composed. */
+var timerViewModel: TimerViewModel? = null
+
+/** Every destination of the app under its Screen route. */
+@Composable
+fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity) {
+    NavHost(navController = navController, startDestination = Screen.splash.route) {
+        composable(Screen.AboutUs.route) { AboutUsRoute(navController, mainActivity)(this, it) }
+        composable(Screen.AppActivity.route) { with(AppActivityRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.bibleStoryHome.route) { BibleStoryHomeDestination(navController, mainActivity).invoke(this, it, currentComposer, 0) }
+        composable(Screen.bibleStoryLibrary.route) { BibleStoryLibraryDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.bibleStorySearch.route) { BibleStorySearchDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.CalendarScreen.route) { CalendarRoute(mainActivity, navController)(this, it) }
+        composable(Screen.daily_verse.route) { DailyVerseContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.churchDescription.route) { with(DescriptionPageRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.bibleStoryDetail.route + "/{qid}/{index}/{is_sub_category_avalilable}/{subcatindex}/{question_version}", arguments = listOf(navArgument("qid") { nullable = true }, navArgument("index") { nullable = true }, navArgument("is_sub_category_avalilable") { nullable = true }, navArgument("subcatindex") { nullable = true }, navArgument("question_version") { nullable = true })) { DetailsDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.nearbyChurch.route) { with(FHomeScreenRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.videofav.route + "/{videoimage}/{id}", arguments = listOf(navArgument("videoimage") { nullable = true }, navArgument("id") { nullable = true })) { FavVideoPlayDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.bibleProductFavouriteDetail.route) { with(FavouriteDetailRoute(navController)) { invoke(it) } }
+        composable(Screen.fav.route + "/{index}", arguments = listOf(navArgument("index") { nullable = true })) { with(FavouriteQuotesRoute(navController, mainActivity)) { invoke(it) } }
+        composable(Screen.feedback.route + "/{screenName}", arguments = listOf(navArgument("screenName") { nullable = true })) { FeedbackRoute(navController, mainActivity)(this, it) }
+        composable(Screen.fontDecorationScreen.route) { FontDecorationDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.Donation.route) { with(FundDonationRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.imageshow.route + "/{imagecategoryid}/{imagecategoryname}", arguments = listOf(navArgument("imagecategoryid") { nullable = true }, navArgument("imagecategoryname") { nullable = true })) { ImageShowContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.login.route) { with(LoginscreenRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.markasreadList.route + "/{index}", arguments = listOf(navArgument("index") { nullable = true })) { with(MarkasreadListRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.miracelHome.route) { MiracleHomeContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.description.route + "/{index}", arguments = listOf(navArgument("index") { nullable = true })) { MiraclePrayerDescriptionRoute(mainActivity, navController)(this, it) }
+        composable(Screen.mylib.route) { MyLibraryContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.churchFromMyLib.route) { with(NearbychurchDescriptionRoute(mainActivity, navController)) { invoke(it) } }
+        composable(Screen.notificationScreen.route) { NotificationDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.privacy.route) { PrivacyRoute(navController, mainActivity)(this, it) }
+        composable(Screen.bibleProductFavourite.route) { with(ProductFavouriteRoute(navController)) { invoke(it) } }
+        composable(Screen.bibleProductHome.route) { with(ProductHomeRoute(navController)) { invoke(it) } }
+        composable(Screen.quotes.route) { QuotesContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.rateusscreen.route) { RateUsDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.resetScreen.route) { ResetDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.bibleStorySearchPage.route + "/{qid}/{index}", arguments = listOf(navArgument("qid") { nullable = true }, navArgument("index") { nullable = true })) { SearchPageDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.Imageedit.route + "/{index}/{indextext}/{booknum}/{chapternum}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("indextext") { nullable = true }, navArgument("booknum") { nullable = true }, navArgument("chapternum") { nullable = true })) { SetUpNavgitionKt_SetUpNavigation_1_1_28(navController, mainActivity)(this, it) }
+        composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}", arguments = listOf(navArgument("imagecategoryid") { nullable = true }, navArgument("imagecategoryname") { nullable = true }, navArgument("index") { nullable = true })) { SetUpNavgitionKt_SetUpNavigation_1_1_29(mainActivity, navController)(this, it) }
+        composable(Screen.menu.route) { SetUpNavgitionKt_SetUpNavigation_1_1_3(navController, mainActivity)(this, it) }
+        composable(Screen.readingplanshome.route) { SetUpNavgitionKt_SetUpNavigation_1_1_30(mainActivity, navController)(this, it) }
+        composable(Screen.readingplansdesc.route) { SetUpNavgitionKt_SetUpNavigation_1_1_31(mainActivity, navController)(this, it) }
+        composable(Screen.overAllreadingPlans.route) { SetUpNavgitionKt_SetUpNavigation_1_1_32(mainActivity, navController)(this, it) }
+        composable(Screen.plansbycategory.route) { SetUpNavgitionKt_SetUpNavigation_1_1_33(mainActivity, navController)(this, it) }
+        composable(Screen.readingplansearchScreen.route) { SetUpNavgitionKt_SetUpNavigation_1_1_34(mainActivity, navController)(this, it) }
+        composable(Screen.activePlanScreen.route) { SetUpNavgitionKt_SetUpNavigation_1_1_35(mainActivity, navController)(this, it) }
+        composable(Screen.completedPlans.route) { SetUpNavigationComposable36(mainActivity, navController)(this, it) }
+        composable(Screen.themesixhomeScreen.route) { SetUpNavigationComposable37(mainActivity, navController)(this, it) }
+        composable(Screen.settingMenuprivacyandterms.route) { SetUpNavigationComposable38(mainActivity, navController)(this, it) }
+        composable(Screen.talktosupport.route) { SetUpNavigationComposable39(mainActivity, navController)(this, it) }
+        composable(Screen.onboard.route) { SetUpNavigationComposable4(navController, mainActivity)(this, it) }
+        composable(Screen.alarmHome.route) { SetUpNavigationComposable40(mainActivity, navController)(this, it) }
+        composable(Screen.alarmEdit.route) { SetUpNavigationComposable41(mainActivity, navController)(this, it) }
+        composable(Screen.alarmTrigger.route) { SetUpNavigationComposable42(mainActivity, navController)(this, it) }
+        composable(Screen.versecompare.route) { SetUpNavigationComposable43(mainActivity, navController)(this, it) }
+        composable(Screen.bibleList.route) { SetUpNavigationComposable44(mainActivity, navController)(this, it) }
+        composable(Screen.newSettingScreen.route) { SetUpNavigationComposable45(mainActivity, navController)(this, it) }
+        composable(Screen.singleimage.route + "/{index}/{value}/{id}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("value") { nullable = true }, navArgument("id") { nullable = true })) { SingleImageContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.splash.route) { SplashRoute(navController, mainActivity)(this, it) }
+        composable(Screen.subscription.route) { SubscriptionContent(mainActivity).invoke(this, it, currentComposer, 0) }
+        composable(Screen.termsandCondition.route) { TermsRoute(navController, mainActivity)(this, it) }
+        composable(Screen.themeColorSelectScreen.route) { ThemeColorSelectDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("booknum") { nullable = true }, navArgument("chapternum") { nullable = true })) { VerseImageRoute(mainActivity, navController)(this, it) }
+        composable(Screen.quotesImagecategoryText.route + " /{indextext} /{booknum} /{chapternum}", arguments = listOf(navArgument("indextext") { nullable = true }, navArgument("booknum") { nullable = true }, navArgument("chapternum") { nullable = true })) { VerseImageTextRoute(mainActivity, navController)(this, it) }
+        composable(Screen.videocategory.route) { VideoCategoryContent(navController, mainActivity).invoke(this, it, currentComposer, 0) }
+        composable(Screen.videoplay.route + "/{index}/{video_id}/{category_name1}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("video_id") { nullable = true }, navArgument("category_name1") { nullable = true })) { VideoPlayContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
+        composable(Screen.videoshow.route + "/{category_id}/{category_name}", arguments = listOf(navArgument("category_id") { nullable = true }, navArgument("category_name") { nullable = true })) { VideoShowContent(navController, mainActivity).invoke(this, it, currentComposer, 0) }
+        composable(Screen.wallapaperfav.route + "/{index}", arguments = listOf(navArgument("index") { nullable = true })) { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
+        // TODO(HOME): the reading screen, Screen.home.route + "/{..} /{..} /{..} /{..}" calling home(...)
+        // TODO(MUSIC): Screen.musicPlayer.route
+    }
+}
