@@ -41,3 +41,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.velrovan.serbianbible
 P
+# The stand-in for the native library "development" (stubs/native), found through surefire's java.library.path.
+jdk=$(dirname "$(dirname "$(readlink -f "$(which javac)")")")
+mkdir -p $T/native
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o $T/native/libdevelopment.so stubs/native/development.c

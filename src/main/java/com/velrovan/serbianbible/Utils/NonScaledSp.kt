@@ -10,4 +10,5 @@ import androidx.compose.ui.unit.sp
 fun Int.getNonScaledSp(): TextUnit = (this / LocalDensity.current.fontScale).sp
 
 @Composable
+@JvmName("nonScaledSp")
 fun getNonScaledSp(fontSize: Int): TextUnit = fontSize.getNonScaledSp()

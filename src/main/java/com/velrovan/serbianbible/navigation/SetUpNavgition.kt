@@ -42,6 +42,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.privacy.route) { PrivacyRoute(navController, mainActivity)(this, it) }
         composable(Screen.bibleProductFavourite.route) { with(ProductFavouriteRoute(navController)) { invoke(it) } }
         composable(Screen.bibleProductHome.route) { with(ProductHomeRoute(navController)) { invoke(it) } }
+        composable(Screen.bibleProductDetailScreen.route) { com.velrovan.serbianbible.view.bibleProduct.ProductDetails(navController) }
         composable(Screen.quotes.route) { QuotesContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
         composable(Screen.rateusscreen.route) { RateUsDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
         composable(Screen.resetScreen.route) { ResetDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
@@ -77,7 +78,7 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.videoplay.route + "/{index}/{video_id}/{category_name1}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("video_id") { nullable = true }, navArgument("category_name1") { nullable = true })) { VideoPlayContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
         composable(Screen.videoshow.route + "/{category_id}/{category_name}", arguments = listOf(navArgument("category_id") { nullable = true }, navArgument("category_name") { nullable = true })) { VideoShowContent(navController, mainActivity).invoke(this, it, currentComposer, 0) }
         composable(Screen.wallapaperfav.route + "/{index}", arguments = listOf(navArgument("index") { nullable = true })) { WallpaperFavouriteRoute(navController, mainActivity)(this, it) }
-        // TODO(HOME): the reading screen, Screen.home.route + "/{..} /{..} /{..} /{..}" calling home(...)
-        // TODO(MUSIC): Screen.musicPlayer.route
+        composable(Screen.home.route + "/{booknum} /{chapternum} /{versenum} /{screenName}", arguments = listOf(navArgument("booknum") { nullable = true }, navArgument("chapternum") { nullable = true }, navArgument("versenum") { nullable = true }, navArgument("screenName") { nullable = true })) { com.velrovan.serbianbible.view.home.home(navController, mainActivity, it.arguments?.getString("booknum"), it.arguments?.getString("chapternum"), it.arguments?.getString("versenum"), it.arguments?.getString("screenName")) }
+        composable(Screen.musicPlayer.route) { com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.MusicPlayerHome(navController) }
     }
 }

@@ -21,7 +21,7 @@ class SettingMenuItemContent(private val items:List<SettingMenuHandler>,
                              private val moreAppsNavigation: (() -> Unit),
                              private val menuHighLighter:(()->Unit),
 
-                             ) : @Composable LazyItemScope.(Int) -> Unit {
+                             ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {

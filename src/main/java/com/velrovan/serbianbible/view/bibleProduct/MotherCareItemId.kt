@@ -7,6 +7,6 @@ import com.velrovan.serbianbible.Entity.roomEntity.ProductData
  */
 object MotherCareItemId : Function1<ProductData, String?> {
     override fun invoke(it: ProductData): String? {
-        return it.id
+        return it.id.toString()
     }
 }

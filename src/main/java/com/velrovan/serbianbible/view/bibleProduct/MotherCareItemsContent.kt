@@ -2,6 +2,7 @@ package com.velrovan.serbianbible.view.bibleProduct
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.Entity.roomEntity.ProductData
 import kotlinx.coroutines.CoroutineScope
@@ -12,18 +13,18 @@ class MotherCareItemsContent(
     private val viewModel: productViewmodel,
     private val coroutineScope: CoroutineScope,
     private val darkThemeColor: Boolean,
-    private val themeColor: Long,
+    private val themeColor: Color,
     private val isTab: Boolean,
     private val dirty: Int,
     private val navController: NavHostController
 ) {
     /**
-     * Draws items[index] as a list row. Each row gets its own MotherCareOpenDetail, so a tap
-     * navigates and records the current pager value.
+     * Draws items[index] as a list row. Each row gets its own MotherCareNavigateDetail, so a tap
+     * records the row's index and the current pager value, and navigates.
      */
     @Composable
     operator fun invoke(lazyItem: LazyItemScope, index: Int) {
         val data = items[index]
-        ListView(data, viewModel, coroutineScope, darkThemeColor, themeColor, MotherCareOpenDetail(navController, viewModel), isTab)
+        ListView(data, viewModel, coroutineScope, darkThemeColor, themeColor, MotherCareNavigateDetail(navController, index, viewModel), isTab)
     }
 }

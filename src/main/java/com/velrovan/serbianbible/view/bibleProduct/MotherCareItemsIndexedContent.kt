@@ -3,6 +3,7 @@ package com.velrovan.serbianbible.view.bibleProduct
 import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.Entity.roomEntity.ProductData
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class MotherCareItemsIndexedContent(
     private val items: List<ProductData>,
     private val darkThemeColor: Boolean,
-    private val themeColor: Long,
+    private val themeColor: Color,
     private val isTab: Boolean,
     private val dirty: Int,
     private val navController: NavHostController,
@@ -28,10 +29,10 @@ class MotherCareItemsIndexedContent(
     operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
         val data = items[index]
         GridViewContent(
-            data = data,
-            navigate = MotherCareNavigateDetail(navController, index, viewModel),
-            selectItem = MotherCareSelectItem(data, productbyCat, index),
-            addToCart = MotherCareAddToCart(viewModel, data, context, coroutineScope),
+            item = data,
+            click = MotherCareNavigateDetail(navController, index, viewModel),
+            function = MotherCareSelectItem(data, productbyCat, index),
+            shareFunction = MotherCareAddToCart(viewModel, data, context, coroutineScope),
             darkThemeColor = darkThemeColor,
             themeColor = themeColor,
             isTab = isTab

@@ -119,17 +119,17 @@ fun ListView(
                         // favouriteClick(item) runs only when item changes (by equality), so
                         // FavouriteIcon gets the same handler on every recomposition of this card.
                         FavouriteIcon(
-                            onClick = remember(item) { favouriteClick(item) },
+                            click = remember(item) { favouriteClick(item) },
                             productId = item.product_id,
                             darkThemeColor
                         )
                         Spacer(modifier = Modifier.padding(utils.size5to10.dp))
                         // Unlike the favourite handler, shareClick(viewModel, item, scope) is not
                         // remembered and runs again on every recomposition.
-                        BottomShareIcon(onClick = shareClick(viewModel, item, scope), darkThemeColor)
+                        BottomShareIcon(click = shareClick(viewModel, item, scope), darkThemeColor)
                     }
 
-                    BottomBuyNowIcon(link = item.product_link, darkThemeColor, themeColor)
+                    BottomBuyNowIcon(productLink = item.product_link, darkThemeColor, themeColor)
 
                 }
             }

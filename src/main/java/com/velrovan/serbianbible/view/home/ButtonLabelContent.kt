@@ -10,7 +10,7 @@ import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 
-private data class ButtonLabelContent(
+internal data class ButtonLabelContent(
     private val mainActivity: MainActivity
 ): @Composable (RowScope) -> Unit {
     @Composable

@@ -2,7 +2,7 @@ package com.velrovan.serbianbible.view.home
 
 import com.velrovan.serbianbible.MainActivity
 
-private data class CloseSnackBarAction(
+internal data class CloseSnackBarAction(
     private val homeViewModel: homeViewmodel,
     private val mainActivity: MainActivity,
 ): () -> Unit {

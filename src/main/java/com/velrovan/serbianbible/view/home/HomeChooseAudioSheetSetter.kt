@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The sheet is hidden even when timerViewModel is null; only the check is skipped.
  */
-private val HomeChooseAudioSheetSetter: suspend CoroutineScope.() -> Unit = {
+internal val HomeChooseAudioSheetSetter: suspend CoroutineScope.() -> Unit = {
     chooseaudiotexttospeechsheet.value = false
     timerViewModel?.manualCheckConditionForAutoIntertial(HomeChooseAudioTimerOpen, HomeChooseAudioTimerClose)
 }

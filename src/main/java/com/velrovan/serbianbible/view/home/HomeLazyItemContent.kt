@@ -96,7 +96,7 @@ internal class HomeLazyItemContent(
                             snackbarEvent = HomeLambda1(homeViewmodel,
                                 mainActivity),
                             composer = composer,
-                            changed = 0x41000dc8 or (MutableTransitionState.stable shl 24),
+                            changed = 0x41000dc8 or (0 shl 24),
                             changed1 = 0
                         )
                     }
@@ -142,7 +142,7 @@ internal class HomeLazyItemContent(
                         textBlinker = textBlinker,
                         composer = composer,
                         changed = 29128,
-                        changed1 = MutableTransitionState.stable shl 6 or
+                        changed1 = 0 shl 6 or
                                 0x48c00,
                         changed2 = 384
                     )

@@ -5,7 +5,7 @@ import com.velrovan.serbianbible.MainActivity
 /**
  * Forwards to LoadSettingMenu with the activity given at construction.
  */
-private class HomeLoadSettingMenuAction
+internal class HomeLoadSettingMenuAction
     constructor(private val homeViewmodel: homeViewmodel, private val mainActivity: MainActivity): () -> Unit {
     override fun invoke() {
         homeViewmodel.LoadSettingMenu(mainActivity)

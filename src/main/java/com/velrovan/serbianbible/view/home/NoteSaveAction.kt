@@ -3,7 +3,7 @@ package com.velrovan.serbianbible.view.home
 import com.velrovan.serbianbible.view.utils
 import com.velrovan.serbianbible.viewModel.Note_viewModel
 
-private data class NoteSaveAction(
+internal data class NoteSaveAction(
     private val noteViewModel: Note_viewModel,
     private val homeViewModel: homeViewmodel
 ): () -> Unit {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Steps a reading plan back one entry and refreshes the day, read colour, book, chapter and scroll
  * position. It is used as a no-argument click callback.
  */
-private class PreviousReadingAction(
+internal class PreviousReadingAction(
     private val readplanPlandetailsViewmodel_obj: readingplanactivity_viewmodel,
     private val versereader: List<planday_activity>,
     private val markasreadcolor: MutableState<Color>,

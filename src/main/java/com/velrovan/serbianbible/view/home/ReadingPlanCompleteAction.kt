@@ -8,7 +8,7 @@ import com.velrovan.serbianbible.viewModel.readingBibleViewModel.readingplans_da
 
 import java.util.Calendar
 
-private data class ReadingPlanCompleteAction(
+internal data class ReadingPlanCompleteAction(
     private val readingPlansViewModel: readingplans_daysdetails_and_status_viewmodel,
     private val navController: NavHostController,
 ) :() -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 
 import com.velrovan.serbianbible.Entity.roomEntity.reading_bible_Entitys.planday_activity
 
-private class ScrollToStartVerseAction(
+internal class ScrollToStartVerseAction(
     private val pagerStateforlazycolumn: LazyListState,
     private val versereader: List<planday_activity>,
     private val getversefrombookandchapter: ArrayList<Int>,

@@ -54,7 +54,7 @@ class VerseBoxContent (
     private val loadinDialogAds : MutableState<Boolean>,
     private val bookmarkObj : Bookmark_viewModel,
     private val noteViewmodelObject : Note_viewModel
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     /**
      * The BoxScope receiver arrives as the parameter of invoke.

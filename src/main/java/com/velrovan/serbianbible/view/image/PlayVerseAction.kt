@@ -6,6 +6,37 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.velrovan.serbianbible.Entity.roomEntity.textfavourite
 import com.velrovan.serbianbible.view.utils
 import kotlin.jvm.internal.Ref
+import android.media.MediaPlayer.create
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
+import com.velrovan.serbianbible.MainActivity
+import com.velrovan.serbianbible.R
+import com.velrovan.serbianbible.view.ListContent
+import com.velrovan.serbianbible.view.MediaTopBar
 
         // Plays the click sound, selects the quote and cycles it to the next background image.
         private class PlayVerseAction(
@@ -38,3 +69,44 @@ import kotlin.jvm.internal.Ref
                 )
             }
         }
+
+/** M2: the favourite quotes, each on a background; a tap plays the click and moves it to the next background. */
+@Composable
+fun favouritequotes(navController: NavHostController, mainActivity: MainActivity, index: String) {
+    val mediaPlayer = remember { create(mainActivity, R.raw.click) ?: MediaPlayer() }
+    DisposableEffect(Unit) { onDispose { mediaPlayer.release() } }
+    val textQuotesFavourites = remember {
+        Ref.ObjectRef<List<textfavourite>>().apply { element = AppDatabase.getInstance(mainActivity).mediaFavouriteDao().allQuotes() }
+    }
+    val tempArray = remember {
+        Ref.ObjectRef<SnapshotStateList<utils.Companion.verse>>().apply {
+            element = textQuotesFavourites.element.map { utils.Companion.verse(it.author, "", it.text_id, it.text, 0) }.toMutableStateList()
+        }
+    }
+    val selectedIndex = remember { Ref.ObjectRef<MutableState<Int>>().apply { element = mutableStateOf(index.toIntOrNull() ?: 0) } }
+    Column(Modifier.fillMaxSize()) {
+        MediaTopBar(stringResource(R.string.media_favourite_quotes), navController)
+        ListContent(tempArray.element) { quotes ->
+            LazyColumn {
+                itemsIndexed(quotes) { i, quote ->
+                    Box(
+                        Modifier.fillMaxWidth().height(160.dp).padding(8.dp)
+                            .border(3.dp, if (selectedIndex.element.value == i) Color.Yellow else Color.Transparent)
+                            .clickable(onClick = PlayVerseAction(mediaPlayer, selectedIndex, i, tempArray, textQuotesFavourites)),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Image(
+                            painterResource(utils.verseBackground[quote.indeximage]),
+                            stringResource(R.string.media_background, quote.indeximage + 1),
+                            Modifier.fillMaxSize(), contentScale = ContentScale.Crop
+                        )
+                        Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                            Text(quote.text, color = Color.White)
+                            Text("— " + quote.author, color = Color.White)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.velrovan.serbianbible.media
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.velrovan.serbianbible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
+import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.musicPlayerState
+import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.playlistCoverSongs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AndroidJUnit4::class)
+class MusicTest : MediaTestBase() {
+    @Test
+    fun m18_playPauseArtistsAndAPlaylistOfFour() {
+        openMenuEntry("Music")
+        click("Morning Hymn")
+        clickDesc("Pause")
+        waitFor(hasContentDescription("Play"))
+        assertTrue(has(hasContentDescription("Open the player")))
+
+        click("Artist")
+        click("Youth Band")
+        waitFor("Quiet Prayer")
+        assertFalse(has(androidx.compose.ui.test.hasText("Evening Psalm")))
+        clickDesc("Back")
+
+        repeat(3) { clickDesc("Add to playlist", it) }
+        clickDesc("My playlist")
+        waitFor("Add four songs")
+        clickDesc("Back")
+        clickDesc("Add to playlist", 3)
+        clickDesc("My playlist")
+        waitFor(hasContentDescription("Playlist cover"))
+        assertEquals(4, songsInPlaylist())
+    }
+
+    private fun songsInPlaylist() = com.velrovan.serbianbible.Entity.roomEntity.AppDatabase.getInstance(app).userdefineplaylistDao().allSongs().size
+
+    private fun song(id: Int) = userdefineplaylistEntity(id, "Song $id", "Choir", "http://127.0.0.1:1/song$id.wav", "http://127.0.0.1:1/img$id.png")
+
+    @Test
+    fun playlistCoverNeedsFourSongs() {
+        assertNull(playlistCoverSongs((1..3).map { song(it) }))
+        assertEquals((1..4).toList(), playlistCoverSongs((1..5).map { song(it) })!!.map { it.song_id })
+    }
+
+    @Test
+    fun playPauseFollowsThePlayer() {
+        musicPlayerState.play(song(1))
+        musicPlayerState.playPause()
+        assertFalse(musicPlayerState.isPlaying)
+        ShadowLooper.idleMainLooper()
+        assertTrue(musicPlayerState.isPlaying && musicPlayerState.player!!.isPlaying)
+        musicPlayerState.playPause()
+        assertFalse(musicPlayerState.isPlaying || musicPlayerState.player!!.isPlaying)
+        musicPlayerState.playPause()
+        assertTrue(musicPlayerState.player!!.isPlaying)
+        musicPlayerState.stop()
+        assertNull(musicPlayerState.song)
+    }
+}

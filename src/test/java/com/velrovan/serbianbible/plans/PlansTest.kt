@@ -1,0 +1,214 @@
+package com.velrovan.serbianbible.plans
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
+import com.velrovan.serbianbible.Entity.roomEntity.reading_bible_Entitys.planday_activity
+import com.velrovan.serbianbible.MainActivity
+import com.velrovan.serbianbible.TestServer
+import com.velrovan.serbianbible.view.home.ScrollToStartVerseAction
+import com.velrovan.serbianbible.view.home.indexvalue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+fun AndroidComposeTestRule<*, *>.waitFor(text: String) =
+    waitUntil(10_000) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+fun AndroidComposeTestRule<*, *>.click(text: String) {
+    waitFor(text)
+    onAllNodes(hasText(text, substring = true))[0].performClick()
+}
+
+/** From the start as a user goes: through the first run's onboarding to the reading screen, then one of its bottom entries. */
+fun AndroidComposeTestRule<*, *>.openFromHome(entry: String) {
+    if (onAllNodes(hasText("More")).fetchSemanticsNodes().isEmpty()) {
+        click("Next")
+        click("Next")
+        click("Start")
+    }
+    click(entry)
+}
+
+@RunWith(AndroidJUnit4::class)
+class PlansTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val dao get() = AppDatabase.getInstance(rule.activity).readingplanDao()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        (1..3).forEach { dao.deletePlan(it) }
+    }
+
+    private fun waitFor(text: String) = rule.waitFor(text)
+
+    private fun click(text: String) = rule.click(text)
+
+    private fun back() {
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
+    private fun openPlansHome() {
+        rule.openFromHome("Reading plans")
+        waitFor("All plans")
+    }
+
+    private fun startPlan(name: String) {
+        click("All plans")
+        click(name)
+        click("Start")
+        waitFor("0 / ")
+    }
+
+    @Test
+    fun homeListsCategoriesAndActivePlans() {
+        openPlansHome()
+        waitFor("Old Testament")
+        rule.onNodeWithText("New Testament").assertExists()
+        rule.onNodeWithText("Completed plans").assertExists()
+        startPlan("The Word Became Flesh")
+        back()
+        back()
+        waitFor("The Word Became Flesh")
+    }
+
+    @Test
+    fun allPlansAndPlansOfACategory() {
+        openPlansHome()
+        click("All plans")
+        waitFor("The Lord Is My Shepherd")
+        rule.onNodeWithText("The Word Became Flesh").assertExists()
+        back()
+        click("New Testament")
+        waitFor("The Word Became Flesh")
+        rule.onNodeWithText("The Lord Is My Shepherd").assertDoesNotExist()
+    }
+
+    @Test
+    fun searchByName() {
+        openPlansHome()
+        rule.onNodeWithContentDescription("Search plans").performClick()
+        waitFor("Creation and the Shepherd")
+        rule.onNode(hasSetTextAction()).performTextInput("shepherd")
+        waitFor("The Lord Is My Shepherd")
+        rule.onNodeWithText("The Word Became Flesh").assertDoesNotExist()
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput("exodus")
+        waitFor("No plans found")
+    }
+
+    @Test
+    fun startSavesTheDays() {
+        openPlansHome()
+        click("All plans")
+        click("Creation and the Shepherd")
+        waitFor("Day 2")
+        click("Start")
+        waitFor("0 / 2 days")
+        val days = dao.planDays(1)
+        assertEquals(listOf(1, 1, 2), days.map { it.day })
+        assertEquals("14-31", days[1].versenum)
+        assertTrue(dao.plan(1)?.completed == false)
+    }
+
+    @Test
+    fun activePlanDayOpensTheReadingScreen() {
+        openPlansHome()
+        startPlan("Creation and the Shepherd")
+        back()
+        back()
+        click("Active plans")
+        waitFor("0 / 2 days")
+        click("Creation and the Shepherd")
+        click("Day 1")
+        waitFor("Day 1, reading 1 of 2")
+    }
+
+    /** H12 and R7: the last reading of a one-day plan finishes the day and the plan; the completed plan can be deleted. */
+    @Test
+    fun finishingThePlanAndDeletingIt() {
+        openPlansHome()
+        startPlan("The Lord Is My Shepherd")
+        click("Day 1")
+        click("Mark as read")
+        waitFor("Day 1 completed")
+        click("OK")
+        waitFor("Plan completed")
+        click("Done")
+        rule.waitUntil(10_000) { dao.plan(3)?.completed == true }
+        back()
+        openPlansHome()
+        click("Completed plans")
+        waitFor("The Lord Is My Shepherd")
+        rule.onNodeWithContentDescription("Delete").performClick()
+        waitFor("No plans found")
+        assertEquals(null, dao.plan(3))
+    }
+
+    /** PreviousReadingAction: stepping back from a day's first reading lands on the previous day's last one. */
+    @Test
+    fun previousCrossesTheDayBoundary() {
+        openPlansHome()
+        startPlan("Creation and the Shepherd")
+        click("Day 2")
+        waitFor("Day 2, reading 1 of 1")
+        click("Previous")
+        waitFor("Day 1, reading 2 of 2")
+        click("Previous")
+        waitFor("Day 1, reading 1 of 2")
+    }
+
+    /** Finishing a day that is not the last one does not complete the plan. */
+    @Test
+    fun onlyTheLastDayCompletesThePlan() {
+        openPlansHome()
+        startPlan("Creation and the Shepherd")
+        click("Day 1")
+        click("Mark as read")
+        click("Next")
+        waitFor("reading 2 of 2")
+        click("Mark as read")
+        click("OK")
+        click("Next")
+        waitFor("Day 2, reading 1 of 1")
+        rule.onNodeWithText("Plan completed").assertDoesNotExist()
+        click("Mark as read")
+        click("OK")
+        waitFor("Plan completed")
+    }
+
+    /** ScrollToStartVerseAction: a "5-10" reading starts at the fifth verse (item 4, verse numbers being 0-based). */
+    @Test
+    fun rangeStartsAtItsFirstVerse() {
+        lateinit var state: LazyListState
+        val reading = listOf(planday_activity(planId = 9, day = 1, booknum = "0", chapternum = "0", versenum = "5-10"))
+        indexvalue.value = 0
+        rule.setContent {
+            state = rememberLazyListState()
+            LazyColumn(state = state) { items(31) { Text("verse $it") } }
+            LaunchedEffect(Unit) { ScrollToStartVerseAction(state, reading, ArrayList((0..30).toList()), "5-10".split("-")).scrollToStartVerse() }
+        }
+        rule.waitForIdle()
+        assertEquals(4, state.firstVisibleItemIndex)
+    }
+}
