@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,15 @@ class StartApp {
         println("Splash: " + texts())
         rule.mainClock.autoAdvance = true
         val changeBook = rule.activity.getString(R.string.changebook)
-        rule.waitUntil(20_000) { rule.onAllNodes(hasText(changeBook)).fetchSemanticsNodes().isNotEmpty() }
+        val buttons = listOf(R.string.settings_next, R.string.settings_start).map { rule.activity.getString(it) }
+        rule.waitUntil(20_000) {
+            // On the first run the onboarding comes between: its pages are printed and passed as a user would.
+            buttons.firstOrNull { rule.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() }?.let {
+                println("Onboarding: " + texts())
+                rule.onNodeWithText(it).performClick()
+            }
+            rule.onAllNodes(hasText(changeBook)).fetchSemanticsNodes().isNotEmpty()
+        }
         println("Reading screen: " + texts().joinToString(" | "))
         val view = rule.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -123,6 +123,7 @@ class AccountJobsTest {
     @Test
     fun a3_popupImagesAreFetchedAndTheCopyPopupShowsOneNotShownYet() {
         stored.putString(app, utils.POPUP_IMAGE_APPID, "7")
+        online(app)
         app.imageLoader.memoryCache?.clear()
         val dao = db.popupimageDao()
         click("U početku stvori Bog")

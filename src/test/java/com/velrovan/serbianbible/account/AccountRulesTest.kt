@@ -1,7 +1,7 @@
 package com.velrovan.serbianbible.account
 
-import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
@@ -40,8 +40,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
+
+/** Puts the device online: Robolectric's default network has no internet capability. */
+fun online(context: android.content.Context) {
+    val manager = context.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    })
+}
 
 @RunWith(AndroidJUnit4::class)
 class AccountRulesTest {
@@ -142,15 +151,12 @@ class AccountRulesTest {
         dao.updateLoaded(true, 1)
         dao.updateLoaded(false, 2)
         utils.sharedHelper.putString(activity, utils.POPUP_IMAGE_APPID, "7")
-        val manager = shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
 
-        manager.setActiveNetworkInfo(null)
         assertFalse(checkForInternet(activity))
         assertEquals(listOf("popup1.png"), showPopupImage())
         assertEquals(listOf(2), dao.getByLoaded(false).map { it.id })
 
-        manager.setActiveNetworkInfo(network)
+        online(activity)
         assertTrue(checkForInternet(activity))
         assertEquals(listOf("popup2.png"), showPopupImage())
         waitFor { dao.getByLoaded(false).isEmpty() }

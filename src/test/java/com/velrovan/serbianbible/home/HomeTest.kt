@@ -109,7 +109,7 @@ class HomeTest {
     fun h4_verseMenu() {
         openHome()
         click(genesis1); click("Copy")
-        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertEquals("Prva knjiga Mojsijeva 1 : 1\n\n$genesis1", clip)
         click("OK")
 

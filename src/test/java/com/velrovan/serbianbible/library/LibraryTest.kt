@@ -191,7 +191,7 @@ class LibraryTest {
         scheduler.dao.insert(reminderalarm(0, 5, 20, false))
         val manager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarms = shadowOf(manager)
-        alarms.scheduledAlarms.forEach { manager.cancel(it.operation) }
+        alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(scheduler.dao.getAll().count { it.enabled }, alarms.scheduledAlarms.size)

@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
@@ -88,8 +90,13 @@ class ProductsTest {
     }
 
     private fun openStore() {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Menu")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasContentDescription("Menu"))[0].performClick()
+        click("More")
+        menuEntry()
+    }
+
+    private fun menuEntry() {
+        waitFor("Reading plans")
+        rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Products"))
         click("Products")
     }
 
@@ -171,7 +178,7 @@ class ProductsTest {
         online(false)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         getProductContentList().clear()
-        click("Products")
+        menuEntry()
         waitFor("Gifts")
         waitFor("Study Bible")
     }

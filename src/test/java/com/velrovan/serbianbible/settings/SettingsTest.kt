@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -61,7 +62,15 @@ class SettingsTest {
     private fun waitFor(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Scrolls the list that holds text (a long list composes only what is on screen). */
+    private fun scrollTo(text: String) {
+        rule.waitForIdle()
+        val lists = rule.onAllNodes(hasScrollToNodeAction())
+        (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
+    }
+
     private fun click(text: String) {
+        scrollTo(text)
         waitFor(text)
         rule.onAllNodes(hasText(text, substring = true))[0].performClick()
     }
@@ -104,7 +113,7 @@ class SettingsTest {
     @Test
     fun menuEntriesOpenTheirScreens() {
         openMenu()
-        listOf("Bible stories", "Quotes", "Calendar", "Reminders", "Subscription").forEach { rule.onAllNodes(hasText(it))[0].assertExists() }
+        listOf("Bible stories", "Quotes", "Calendar", "Reminders", "Subscription").forEach { scrollTo(it); rule.onAllNodes(hasText(it))[0].assertExists() }
         click("Settings")
         waitFor("Font Settings")
     }
@@ -114,8 +123,8 @@ class SettingsTest {
         utils.APPTHEME = 6
         try {
             waitFor("Prva knjiga Mojsijeva")
-            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Otkrivenje Jovanovo"))
-            rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Druga knjiga Mojsijeva"))
+            scrollTo("Otkrivenje Jovanovo")
+            rule.onNodeWithText("Otkrivenje Jovanovo").assertExists()
             click("Druga knjiga Mojsijeva")
             waitFor("More")
             assertEquals(1, stored.getInt(app, utils.booknum_key))
