@@ -3,7 +3,9 @@ package com.velrovan.serbianbible.account
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
+import android.os.Looper
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -67,7 +69,8 @@ class AccountRulesTest {
         utils.sharedHelper.putString(activity, utils.USER_ID, "")
     }
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000, condition)
+    /** Waits, running the main looper, where the server's answers arrive. */
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     @Test
     fun loginStoresTheUserAndSyncsOnlyOnResultOne() {
@@ -134,11 +137,11 @@ class AccountRulesTest {
     }
 
     /** Shows the copy popup's image and waits until Coil has loaded the picked one; gives the names of the loaded files. */
-    private fun showPopupImage(): List<String> {
+    private fun showPopupImage(round: Int): List<String> {
         val loader = activity.imageLoader
         loader.memoryCache?.clear()
         val vm = ViewModelProvider(activity)[popupimageEntity_viewmodel::class.java]
-        rule.runOnUiThread { activity.setContent { imagechangeforAlert(Modifier.size(100.dp), activity, vm) } }
+        rule.runOnUiThread { activity.setContent { key(round) { imagechangeforAlert(Modifier.size(100.dp), activity, vm) } } }
         waitFor { loader.memoryCache!!.keys.isNotEmpty() }
         return loader.memoryCache!!.keys.map { it.key.substringAfterLast('/') }
     }
@@ -153,12 +156,12 @@ class AccountRulesTest {
         utils.sharedHelper.putString(activity, utils.POPUP_IMAGE_APPID, "7")
 
         assertFalse(checkForInternet(activity))
-        assertEquals(listOf("popup1.png"), showPopupImage())
+        assertEquals(listOf("popup1.png"), showPopupImage(1))
         assertEquals(listOf(2), dao.getByLoaded(false).map { it.id })
 
         online(activity)
         assertTrue(checkForInternet(activity))
-        assertEquals(listOf("popup2.png"), showPopupImage())
+        assertEquals(listOf("popup2.png"), showPopupImage(2))
         waitFor { dao.getByLoaded(false).isEmpty() }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -39,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(AndroidJUnit4::class)
@@ -64,7 +67,11 @@ class HomeTest {
     }
 
     private fun has(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { has(matcher) }
+    private fun waitFor(matcher: SemanticsMatcher) = try { rule.waitUntil(10_000) { has(matcher) } } catch (e: Throwable) {
+        println("DEBUG texts: " + rule.onAllNodes(SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text), true).fetchSemanticsNodes().map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text] })
+        println("DEBUG ad=" + timerViewModel?.interstitialVisible?.value + " chapter=" + com.velrovan.serbianbible.view.home.chapernum.value + " counter=" + counter.value)
+        throw e
+    }
     private fun waitFor(text: String) = waitFor(hasText(text, substring = true))
 
     private fun click(matcher: SemanticsMatcher) {
@@ -209,6 +216,10 @@ class HomeTest {
 
     @Test
     fun h13_chapterChangeShowsTheAdWhenDue() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         openHome()
         timerViewModel!!.clock = { System.currentTimeMillis() + 2 * TimerViewModel.AD_INTERVAL_MS }
         click("Prva knjiga Mojsijeva 1")

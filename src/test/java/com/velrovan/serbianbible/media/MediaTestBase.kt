@@ -46,7 +46,10 @@ abstract class MediaTestBase {
     }
 
     fun has(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { has(matcher) }
+    fun waitFor(matcher: SemanticsMatcher) = try { rule.waitUntil(10_000) { has(matcher) } } catch (e: Throwable) {
+        println("DEBUG texts: " + rule.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text)).fetchSemanticsNodes().map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text] })
+        throw e
+    }
     fun waitFor(text: String) = waitFor(hasText(text, substring = true))
 
     fun click(matcher: SemanticsMatcher, index: Int = 0) {
@@ -62,7 +65,7 @@ abstract class MediaTestBase {
 
     fun openMenuEntry(entry: String) {
         openHome()
-        clickDesc("Menu")
+        click("More")
         waitFor("Reading plans")
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(entry))
         click(entry)

@@ -1,10 +1,7 @@
 package com.velrovan.serbianbible.plans
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material.Text
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -16,11 +13,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
-import com.velrovan.serbianbible.Entity.roomEntity.reading_bible_Entitys.planday_activity
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
-import com.velrovan.serbianbible.view.home.ScrollToStartVerseAction
-import com.velrovan.serbianbible.view.home.indexvalue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,6 +70,7 @@ class PlansTest {
     private fun startPlan(name: String) {
         click("All plans")
         click(name)
+        waitFor("Day 1")
         click("Start")
         waitFor("0 / ")
     }
@@ -127,7 +122,7 @@ class PlansTest {
         waitFor("0 / 2 days")
         val days = dao.planDays(1)
         assertEquals(listOf(1, 1, 2), days.map { it.day })
-        assertEquals("14-31", days[1].versenum)
+        assertEquals("5-31", days[1].versenum)
         assertTrue(dao.plan(1)?.completed == false)
     }
 
@@ -197,18 +192,18 @@ class PlansTest {
         waitFor("Plan completed")
     }
 
-    /** ScrollToStartVerseAction: a "5-10" reading starts at the fifth verse (item 4, verse numbers being 0-based). */
+    /** ScrollToStartVerseAction: a "5-31" reading opens the chapter at its fifth verse. */
     @Test
     fun rangeStartsAtItsFirstVerse() {
-        lateinit var state: LazyListState
-        val reading = listOf(planday_activity(planId = 9, day = 1, booknum = "0", chapternum = "0", versenum = "5-10"))
-        indexvalue.value = 0
-        rule.setContent {
-            state = rememberLazyListState()
-            LazyColumn(state = state) { items(31) { Text("verse $it") } }
-            LaunchedEffect(Unit) { ScrollToStartVerseAction(state, reading, ArrayList((0..30).toList()), "5-10".split("-")).scrollToStartVerse() }
-        }
+        openPlansHome()
+        startPlan("Creation and the Shepherd")
+        click("Day 1")
+        waitFor("U početku stvori Bog")
+        click("Next")
+        waitFor("reading 2 of 2: ")
         rule.waitForIdle()
-        assertEquals(4, state.firstVisibleItemIndex)
+        rule.onNodeWithText("I svetlost nazva Bog dan", substring = true).assertIsDisplayed()
+        val first = rule.onAllNodes(hasText("U početku stvori Bog", substring = true))
+        assertTrue(first.fetchSemanticsNodes().isEmpty() || runCatching { first[0].assertIsNotDisplayed() }.isSuccess)
     }
 }

@@ -91,10 +91,6 @@ class ProductsTest {
 
     private fun openStore() {
         click("More")
-        menuEntry()
-    }
-
-    private fun menuEntry() {
         waitFor("Reading plans")
         rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Products"))
         click("Products")
@@ -178,7 +174,7 @@ class ProductsTest {
         online(false)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         getProductContentList().clear()
-        menuEntry()
+        click("Products")
         waitFor("Gifts")
         waitFor("Study Bible")
     }

@@ -240,10 +240,10 @@ class SettingsTest {
     fun rateOpensTheStoreForHighAndFeedbackForLowStars() {
         openSettings("Rate Us")
         clickDescribed("5 stars")
-        click("Rate")
+        rule.onNodeWithText("Rate").performClick()
         assertEquals("market://details?id=com.velrovan.serbianbible", startedIntent().dataString)
         clickDescribed("2 stars")
-        click("Rate")
+        rule.onNodeWithText("Rate").performClick()
         waitFor("Your message")
     }
 

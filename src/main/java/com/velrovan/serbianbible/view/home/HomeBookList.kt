@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -108,7 +109,7 @@ fun ChapterGrid(
     marker: mark_viewModel, fontFamily: FontFamily, bookListClicked: (Int) -> Unit
 ) {
     Column(Modifier.fillMaxSize().background(Color.White)) {
-        HomeBookTitleHeader(remember { mutableStateOf(fontFamily) }, mainActivity)
+        Box(Modifier.height(56.dp)) { HomeBookTitleHeader(remember { mutableStateOf(fontFamily) }, mainActivity) }
         LazyColumn(Modifier.fillMaxSize().testTag("chapterGrid"), state = gridState) {
             items((chaptercount + 4) / 5) { row ->
                 Row(Modifier.fillMaxWidth()) {

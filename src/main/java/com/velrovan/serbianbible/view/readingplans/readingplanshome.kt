@@ -104,7 +104,7 @@ fun readingplanshome(mainActivity: MainActivity, navController: NavHostControlle
                 PlanLink(stringResource(R.string.plans_active), bold = true) { navController.navigate(Screen.activePlanScreen.route) }
             }
             items(active) { p -> PlanLink(p.planName) { openActivePlan(p.planId, p.planName, p.totaldays, navController) } }
-            item { PlanLink(stringResource(R.string.plans_categories), bold = true) {} }
+            item { Text(stringResource(R.string.plans_categories), Modifier.padding(16.dp), fontWeight = FontWeight.Bold) }
             items(categories ?: emptyList()) { c ->
                 PlanLink(c.category_name) {
                     selectedCategory = c
