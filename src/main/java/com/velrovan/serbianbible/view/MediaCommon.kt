@@ -1,8 +1,12 @@
 package com.velrovan.serbianbible.view
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
+import android.graphics.Paint
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,17 +19,14 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.boundsInRoot
-import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
+import coil.imageLoader
+import coil.memory.MemoryCache
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 
@@ -69,29 +70,22 @@ fun <T> ListContent(list: List<T>?, content: @Composable (List<T>) -> Unit) {
     }
 }
 
-/** Where a picture lies on the screen, so that it can be captured as drawn. */
-class PictureBounds {
-    private var bounds: Rect? = null
-    val modifier = Modifier.onGloballyPositioned { bounds = it.boundsInRoot() }
-
-    /** The picture as the view draws it, or null before it is laid out. */
-    fun capture(view: View): Bitmap? {
-        val r = bounds ?: return null
-        if (view.width <= 0 || view.height <= 0 || r.width < 1f || r.height < 1f) return null
-        val whole = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(whole))
-        val left = r.left.toInt().coerceIn(0, view.width - 1)
-        val top = r.top.toInt().coerceIn(0, view.height - 1)
-        return Bitmap.createBitmap(whole, left, top, r.width.toInt().coerceAtMost(view.width - left), r.height.toInt().coerceAtMost(view.height - top))
-    }
+/** The picture to share: the screen's background image (as Coil holds it) with the text drawn on it. */
+fun sharePicture(context: Context, imageUrl: String?, text: String, size: Int = 720): Bitmap {
+    val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.drawColor(android.graphics.Color.DKGRAY)
+    imageUrl?.let { context.imageLoader.memoryCache?.get(MemoryCache.Key(it))?.bitmap }
+        ?.let { canvas.drawBitmap(it.copy(Bitmap.Config.ARGB_8888, false), null, android.graphics.Rect(0, 0, size, size), null) }
+    val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { color = android.graphics.Color.WHITE; textSize = size / 18f }
+    val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, size * 5 / 6).setAlignment(Layout.Alignment.ALIGN_CENTER).build()
+    canvas.translate(size / 12f, (size - layout.height) / 2f)
+    layout.draw(canvas)
+    return bitmap
 }
 
+/** Shows content; the share action it gets shares the picture (background and pictureText) with the text (CustomShare). */
 @Composable
-fun capturePicture(): PictureBounds = remember { PictureBounds() }
-
-/** Shows content; the share action it gets captures the picture and shares it with the text (CustomShare). */
-@Composable
-fun SharePicture(mainActivity: MainActivity, picture: PictureBounds, text: String, content: @Composable (share: () -> Unit) -> Unit) {
-    val view = LocalView.current
-    CustomShare(bitmaptest, text, { content { bitmaptest = picture.capture(view); customShare.targetState = true } }, mainActivity, false)
+fun SharePicture(mainActivity: MainActivity, imageUrl: String?, text: String, pictureText: String = text, content: @Composable (share: () -> Unit) -> Unit) {
+    CustomShare(bitmaptest, text, { content { bitmaptest = sharePicture(mainActivity, imageUrl, pictureText); customShare.targetState = true } }, mainActivity, false)
 }

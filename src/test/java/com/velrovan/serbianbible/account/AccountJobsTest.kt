@@ -5,10 +5,12 @@ import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -116,6 +118,8 @@ class AccountJobsTest {
     fun a2_subscribeAnswersNotPurchased() {
         PurchaseStandIn.purchased = false
         openMenuEntry("More")
+        waitUntil { has(hasText("Reading plans")) }
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Subscription"))
         click("Subscription")
         click("Yearly")
         click("Subscribe")

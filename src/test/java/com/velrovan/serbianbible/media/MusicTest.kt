@@ -1,6 +1,8 @@
 package com.velrovan.serbianbible.media
 
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
 import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.musicPlayerState
@@ -33,7 +35,7 @@ class MusicTest : MediaTestBase() {
         clickDesc("My playlist")
         waitFor("Add four songs")
         clickDesc("Back")
-        clickDesc("Add to playlist", 3)
+        rule.onAllNodes(hasContentDescription("Add to playlist"))[3].performScrollTo().performClick()
         clickDesc("My playlist")
         waitFor(hasContentDescription("Playlist cover"))
         assertEquals(4, songsInPlaylist())

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -186,7 +187,7 @@ class ProductsTest {
         db.insertProduct(ProductData(0, "d", "999", "", "", "Gone", "", "1", "12", 1, false, 0))
         var finished = false
         rule.runOnUiThread { productApiCall(productViewmodel(), productApiviewmodel(), 1) { finished = true } }
-        rule.waitUntil(10_000) { finished }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); finished }
         assertTrue(db.favornot("101"))
         assertEquals(listOf("101", "102"), db.allProductId.sorted())
     }

@@ -34,7 +34,6 @@ import com.velrovan.serbianbible.Utils.Development
 import com.velrovan.serbianbible.view.ListContent
 import com.velrovan.serbianbible.view.MediaTopBar
 import com.velrovan.serbianbible.view.SharePicture
-import com.velrovan.serbianbible.view.capturePicture
 import com.velrovan.serbianbible.view.serverList
 
 /** M6: typed text on the category's image at index; share sends the picture. */
@@ -43,14 +42,13 @@ fun textquoteseditor(mainActivity: MainActivity, navController: NavHostControlle
     val image = serverList(imagecategoryid) { mediaApi(Development().getskyraanappsApi()).images(imagecategoryid) }
         ?.let { listOfNotNull(it.getOrNull(index.toIntOrNull() ?: -1)) }
     var text by remember { mutableStateOf("") }
-    val picture = capturePicture()
-    SharePicture(mainActivity, picture, text) { share ->
+    SharePicture(mainActivity, image?.firstOrNull()?.image_url, text) { share ->
         Column(Modifier.fillMaxSize()) {
             MediaTopBar(stringResource(R.string.media_text_on_image), navController) {
                 IconButton(onClick = share) { Icon(Icons.Default.Share, stringResource(R.string.media_share)) }
             }
             ListContent(image) {
-                Box(picture.modifier.fillMaxWidth().aspectRatio(1f), contentAlignment = Alignment.Center) {
+                Box(Modifier.fillMaxWidth().aspectRatio(1f), contentAlignment = Alignment.Center) {
                     AsyncImage(it[0].image_url, imagecategoryname, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                     Text(text, Modifier.padding(24.dp), color = Color.White, fontSize = 22.sp, textAlign = TextAlign.Center)
                 }

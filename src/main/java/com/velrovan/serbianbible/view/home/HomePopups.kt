@@ -2,7 +2,6 @@ package com.velrovan.serbianbible.view.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -85,12 +83,14 @@ val highlightColors = listOf("#FFF59D", "#A5D6A7", "#90CAF9", "#F48FB1")
 /** The verse menu's icons; a tap gives the item's drawable id. */
 @Composable
 fun VerseMenuIcons(onClick: (Int) -> Unit) {
-    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
-        verseMenuItems.forEach { (icon, label) ->
-            val text = stringResource(if (icon == R.drawable.n_bookmark && bookmark_button.value) R.string.home_remove_bookmark else label)
-            Column(Modifier.clickable { onClick(icon) }.padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                Image(painterResource(icon), null, Modifier.size(32.dp))
-                Text(text, fontSize = getNonScaledSp(12), color = Color.Black)
+    verseMenuItems.chunked(3).forEach { row ->
+        Row(Modifier.fillMaxWidth()) {
+            row.forEach { (icon, label) ->
+                val text = stringResource(if (icon == R.drawable.n_bookmark && bookmark_button.value) R.string.home_remove_bookmark else label)
+                Column(Modifier.weight(1f).clickable { onClick(icon) }.padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Image(painterResource(icon), null, Modifier.size(32.dp))
+                    Text(text, fontSize = getNonScaledSp(12), color = Color.Black)
+                }
             }
         }
     }

@@ -43,7 +43,6 @@ import com.velrovan.serbianbible.navigation.Screen
 import com.velrovan.serbianbible.view.ListContent
 import com.velrovan.serbianbible.view.MediaTopBar
 import com.velrovan.serbianbible.view.SharePicture
-import com.velrovan.serbianbible.view.capturePicture
 import com.velrovan.serbianbible.view.serverList
 
 /** The screen recorded as the one to go back to (set by the image and legal pages). */
@@ -101,8 +100,7 @@ fun singleimage(index: String, mainActivity: MainActivity, navController: NavHos
         var favourites by remember { mutableStateOf(dao.allWallpapers().map { it.image_url }.toSet()) }
         val image = serverList(id) { mediaApi(Development().getskyraanappsApi()).images(id) }
             ?.let { listOf(it.getOrNull(index.toIntOrNull() ?: 0)).filterNotNull() }
-        val picture = capturePicture()
-        SharePicture(mainActivity, picture, value) { share ->
+        SharePicture(mainActivity, image?.firstOrNull()?.image_url, value, "") { share ->
             Column(Modifier.fillMaxSize()) {
                 MediaTopBar(value, navController) {
                     image?.firstOrNull()?.let { img ->
@@ -126,7 +124,7 @@ fun singleimage(index: String, mainActivity: MainActivity, navController: NavHos
                     }
                 }
                 ListContent(image) {
-                    AsyncImage(it[0].image_url, "$value ${index.toIntOrNull()?.plus(1)}", picture.modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+                    AsyncImage(it[0].image_url, "$value ${index.toIntOrNull()?.plus(1)}", Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
                 }
             }
         }

@@ -44,7 +44,6 @@ import com.velrovan.serbianbible.navigation.Screen
 import com.velrovan.serbianbible.view.ListContent
 import com.velrovan.serbianbible.view.MediaTopBar
 import com.velrovan.serbianbible.view.SharePicture
-import com.velrovan.serbianbible.view.capturePicture
 import com.velrovan.serbianbible.viewModel.BibleViewModel
 import com.velrovan.serbianbible.viewModel.verse_viewModel
 
@@ -101,14 +100,13 @@ fun Imageedit(navController: NavHostController, mainActivity: MainActivity, inde
     val text = verseModel.getverse(book, chapter, verse) ?: ""
     val reference = "${bookInfo?.name ?: ""} ${chapter + 1} : ${verse + 1}"
     val background = verseeditorvalue.getOrNull(index?.toIntOrNull() ?: -1)
-    val picture = capturePicture()
-    SharePicture(mainActivity, picture, "$reference\n\n$text") { share ->
+    SharePicture(mainActivity, background?.image_url, "$text\n\n$reference") { share ->
         Column(Modifier.fillMaxSize()) {
             MediaTopBar(stringResource(R.string.media_verse_editor), navController) {
                 val done = stringResource(R.string.media_done)
                 IconButton(onClick = share, Modifier.semantics { contentDescription = done }) { ImageeditingpageLambda5() }
             }
-            Box(picture.modifier.fillMaxWidth().aspectRatio(1f), contentAlignment = Alignment.Center) {
+            Box(Modifier.fillMaxWidth().aspectRatio(1f), contentAlignment = Alignment.Center) {
                 if (background != null) AsyncImage(background.image_url, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 Column(Modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(text, color = Color.White, textAlign = TextAlign.Center)
