@@ -117,8 +117,8 @@ class AccountJobsTest {
     @Test
     fun a2_subscribeAnswersNotPurchased() {
         PurchaseStandIn.purchased = false
-        openMenuEntry("More")
-        waitUntil { has(hasText("Reading plans")) }
+        click("More")
+        waitUntil { has(hasText("Bible stories")) }
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Subscription"))
         click("Subscription")
         click("Yearly")

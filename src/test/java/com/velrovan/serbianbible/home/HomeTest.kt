@@ -30,6 +30,7 @@ import com.velrovan.serbianbible.view.home.commonpopupvariable
 import com.velrovan.serbianbible.view.home.counter
 import com.velrovan.serbianbible.view.home.popUp_state
 import com.velrovan.serbianbible.view.home.sideMenu
+import com.velrovan.serbianbible.view.TtsReader
 import com.velrovan.serbianbible.view.subscription.PurchaseStandIn
 import com.velrovan.serbianbible.view.utils
 import org.junit.Assert.assertEquals
@@ -64,14 +65,11 @@ class HomeTest {
         popUp_state.value = 0; commonpopupvariable.value = 0; counter.value = false; sideMenu.value = false
         bookListPopup.targetState = false
         PurchaseStandIn.purchased = false
+        TtsReader.stop()
     }
 
     private fun has(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(matcher: SemanticsMatcher) = try { rule.waitUntil(10_000) { has(matcher) } } catch (e: Throwable) {
-        println("DEBUG texts: " + rule.onAllNodes(SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text), true).fetchSemanticsNodes().map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text] })
-        println("DEBUG ad=" + timerViewModel?.interstitialVisible?.value + " chapter=" + com.velrovan.serbianbible.view.home.chapernum.value + " counter=" + counter.value)
-        throw e
-    }
+    private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { has(matcher) }
     private fun waitFor(text: String) = waitFor(hasText(text, substring = true))
 
     private fun click(matcher: SemanticsMatcher) {
@@ -249,6 +247,7 @@ class HomeTest {
         waitFor(inside("testament1", "Jevanđelje po Mateju"))
         scrollTo("testament1", "Otkrivenje Jovanovo")
         assertFalse(has(inside("testament1", "Malahija")))
+        click("Close")
     }
 
     private fun scrollTo(tag: String, text: String) {

@@ -3,6 +3,8 @@ package com.velrovan.serbianbible.media
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.textfavourite
@@ -105,7 +107,7 @@ class MediaTest : MediaTestBase() {
         clickDesc("Chapter +"); waitFor("2 : 1")
         clickDesc("Done")
         assertTrue(chooserStarted())
-        click("Exit")
+        rule.onNode(hasText("Exit")).performScrollTo().performClick()
         openHome()
     }
 

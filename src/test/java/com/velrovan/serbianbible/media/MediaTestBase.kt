@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
 import com.velrovan.serbianbible.MainActivity
@@ -35,6 +36,8 @@ abstract class MediaTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         utils.sharedHelper.putBoolean(app, utils.onboard_seen, true)
         listOf(utils.booknum_key, utils.chapternum, utils.app_theme, utils.bible_version).forEach { utils.sharedHelper.putInt(app, it, 0) }
+        // FileProvider keeps the first test's cache folder; each Robolectric test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         dao.run {
             allQuotes().forEach { deleteQuote(it.text_id) }
@@ -46,10 +49,7 @@ abstract class MediaTestBase {
     }
 
     fun has(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    fun waitFor(matcher: SemanticsMatcher) = try { rule.waitUntil(10_000) { has(matcher) } } catch (e: Throwable) {
-        println("DEBUG texts: " + rule.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text)).fetchSemanticsNodes().map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text] })
-        throw e
-    }
+    fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { has(matcher) }
     fun waitFor(text: String) = waitFor(hasText(text, substring = true))
 
     fun click(matcher: SemanticsMatcher, index: Int = 0) {

@@ -1,6 +1,8 @@
 package com.velrovan.serbianbible.view.verseeditor
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -101,7 +103,7 @@ fun Imageedit(navController: NavHostController, mainActivity: MainActivity, inde
     val reference = "${bookInfo?.name ?: ""} ${chapter + 1} : ${verse + 1}"
     val background = verseeditorvalue.getOrNull(index?.toIntOrNull() ?: -1)
     SharePicture(mainActivity, background?.image_url, "$text\n\n$reference") { share ->
-        Column(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             MediaTopBar(stringResource(R.string.media_verse_editor), navController) {
                 val done = stringResource(R.string.media_done)
                 IconButton(onClick = share, Modifier.semantics { contentDescription = done }) { ImageeditingpageLambda5() }
