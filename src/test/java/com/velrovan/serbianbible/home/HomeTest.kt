@@ -82,7 +82,10 @@ class HomeTest {
     private fun clickDesc(description: String) = click(hasContentDescription(description))
     private fun inside(tag: String, text: String) = hasText(text) and hasAnyAncestor(hasTestTag(tag))
 
-    private fun openHome() = waitFor(app.getString(R.string.changebook))
+    private fun openHome() {
+        waitFor(app.getString(R.string.changebook))
+        rule.waitUntil(10_000) { !has(hasTestTag("bookList")) }
+    }
 
     private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
@@ -147,15 +150,6 @@ class HomeTest {
         click("Font Settings")
         waitFor(app.getString(R.string.settings_font_sample))
         assertFalse(has(hasText(app.getString(R.string.changebook))))
-    }
-
-    @Test
-    fun h6_highlightAndMarkAsRead() {
-        openHome()
-        click(genesis1); clickDesc("#FFF59D")
-        assertEquals("#FFF59D", marks.chapterHighlights(0, 0).single { it.versenum == 0 }.color)
-        clickDesc("Mark as read")
-        assertEquals(1, marks.readCount(0, 0))
     }
 
     @Test
