@@ -31,6 +31,7 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
         if (stored.getString(mainActivity, utils.theme).isNullOrEmpty()) stored.putString(mainActivity, utils.theme, themeColors[0])
         stored.getInt(mainActivity, utils.font_size).let { if (it > 0) utils.default_fontSize = it }
         delay(1500)
+        utils.APPTHEME = stored.getInt(mainActivity, utils.app_theme).takeIf { it > 0 } ?: 1
         val next = when {
             !stored.getBoolean(mainActivity, utils.onboard_seen) -> Screen.onboard.route
             utils.APPTHEME == 6 -> Screen.themesixhomeScreen.route

@@ -26,6 +26,7 @@ import com.velrovan.serbianbible.navigation.TimerViewModel
 import com.velrovan.serbianbible.navigation.timerViewModel
 import com.velrovan.serbianbible.view.home.AutoIntertialLoaderstate
 import com.velrovan.serbianbible.view.home.bookListPopup
+import com.velrovan.serbianbible.view.home.chooseaudiotexttospeechsheet
 import com.velrovan.serbianbible.view.home.commonpopupvariable
 import com.velrovan.serbianbible.view.home.counter
 import com.velrovan.serbianbible.view.home.popUp_state
@@ -62,7 +63,7 @@ class HomeTest {
         stored.putBoolean(app, utils.onboard_seen, true)
         listOf(utils.booknum_key, utils.chapternum, utils.app_theme, utils.tts_currentverse, utils.bible_version).forEach { stored.putInt(app, it, 0) }
         stored.putString(app, utils.USER_ID, "")
-        popUp_state.value = 0; commonpopupvariable.value = 0; counter.value = false; sideMenu.value = false
+        popUp_state.value = 0; commonpopupvariable.value = 0; counter.value = false; sideMenu.value = false; chooseaudiotexttospeechsheet.value = false
         bookListPopup.targetState = false
         PurchaseStandIn.purchased = false
         TtsReader.stop()
@@ -150,6 +151,15 @@ class HomeTest {
         click("Font Settings")
         waitFor(app.getString(R.string.settings_font_sample))
         assertFalse(has(hasText(app.getString(R.string.changebook))))
+    }
+
+    @Test
+    fun h6_highlightAndMarkAsRead() {
+        openHome()
+        click(genesis1); clickDesc("#FFF59D")
+        assertEquals("#FFF59D", marks.chapterHighlights(0, 0).single { it.versenum == 0 }.color)
+        clickDesc("Mark as read")
+        assertEquals(1, marks.readCount(0, 0))
     }
 
     @Test

@@ -120,7 +120,7 @@ class SettingsTest {
 
     @Test
     fun themeSixListsBothTestamentsAndOpensABook() {
-        utils.APPTHEME = 6
+        stored.putInt(app, utils.app_theme, 6)
         try {
             waitFor("Prva knjiga Mojsijeva")
             scrollTo("Otkrivenje Jovanovo")

@@ -2,13 +2,14 @@
 // strings; "/null /null /null /null" opens the stored place. booknum, chapternum and versenum (0-based) open that verse.
 package com.velrovan.serbianbible.view.home
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,6 +25,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.LazyRow as RealLazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState as rememberListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -76,6 +78,7 @@ import com.velrovan.serbianbible.view.reintializeThemeSevenIndexvalue
 import com.velrovan.serbianbible.view.storedFontFamily
 import com.velrovan.serbianbible.view.themeSevenIndexvalue
 import com.velrovan.serbianbible.view.utils
+import com.velrovan.serbianbible.viewModel.BibleBookEvent
 import com.velrovan.serbianbible.viewModel.BibleViewModel
 import com.velrovan.serbianbible.viewModel.Bookmark_viewModel
 import com.velrovan.serbianbible.viewModel.Note_viewModel
@@ -83,6 +86,7 @@ import com.velrovan.serbianbible.viewModel.mark_viewModel
 import com.velrovan.serbianbible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.serbianbible.viewModel.verseColorSaver_viewModel
 import com.velrovan.serbianbible.viewModel.verse_viewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The theme colour the reading screen reads at its start. */
@@ -124,18 +128,18 @@ fun home(navController: NavHostController, mainActivity: MainActivity, booknum: 
     theme.value = themeColor
     val fonterFamily = remember { mutableStateOf(storedFontFamily(mainActivity)) }
     val pagerState = rememberPagerState()
-    val themefiveLazyRowstate = androidx.compose.foundation.lazy.rememberLazyListState(if (utils.APPTHEME == 5) 1 else 0)
-    val pagerStateforlazycolumn = androidx.compose.foundation.lazy.rememberLazyListState(startVerse)
-    val oldtestmentbooklazycolumn = androidx.compose.foundation.lazy.rememberLazyListState()
-    val newtestmentbooklazycolumn = androidx.compose.foundation.lazy.rememberLazyListState()
-    val countpopupScrollstate = androidx.compose.foundation.lazy.rememberLazyListState()
+    val themefiveLazyRowstate = rememberListState(if (utils.APPTHEME == 5) 1 else 0)
+    val pagerStateforlazycolumn = rememberListState(startVerse)
+    val oldtestmentbooklazycolumn = rememberListState()
+    val newtestmentbooklazycolumn = rememberListState()
+    val countpopupScrollstate = rememberListState()
     val themeStatusbar = remember { mutableStateOf(0) }
     val toolbarOffsetHeightPx = remember { mutableStateOf(0) }
     val markasreadcolor = remember { mutableStateOf(Color.White) }
     val textBlinker = remember { mutableStateOf(Color(0x33FFC107)) }
     val loadinDialogAds = remember { mutableStateOf(false) }
     val bookNameFromBookNum = readName.getOrElse(utils.booknum.value) { "" }
-    val chapterCountFromBookNum = bibleViewModel.onEvent(com.velrovan.serbianbible.viewModel.BibleBookEvent.GetChapterCountByBookNumber, utils.booknum.value).chapterCount ?: 0
+    val chapterCountFromBookNum = bibleViewModel.onEvent(BibleBookEvent.GetChapterCountByBookNumber, utils.booknum.value).chapterCount ?: 0
     markasreadcolor.value = remember(utils.booknum.value, chapernum.value, marksChanged.value) { if (marker.finder(utils.booknum.value, chapernum.value)) Color.Green else Color.White }
 
     Box(Modifier.fillMaxSize()) {
@@ -165,7 +169,7 @@ fun home(navController: NavHostController, mainActivity: MainActivity, booknum: 
 /** The top bar: the side menu, Change book, Listen and Settings. */
 @Composable
 private fun HomeTopBar(
-    mainActivity: MainActivity, homeViewmodelObj: homeViewmodel, scope: kotlinx.coroutines.CoroutineScope, pagerState: PagerState,
+    mainActivity: MainActivity, homeViewmodelObj: homeViewmodel, scope: CoroutineScope, pagerState: PagerState,
     oldList: LazyListState, newList: LazyListState, themefiveLazyRowstate: LazyListState
 ) {
     Row(Modifier.fillMaxWidth().background(theme.value).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -185,7 +189,7 @@ private fun HomeTopBar(
 @Composable
 private fun ThemeSevenTopBar(
     mainActivity: MainActivity, navController: NavHostController, homeViewmodelObj: homeViewmodel, marker: mark_viewModel,
-    scope: kotlinx.coroutines.CoroutineScope, pagerState: PagerState, oldList: LazyListState, newList: LazyListState, verseList: LazyListState
+    scope: CoroutineScope, pagerState: PagerState, oldList: LazyListState, newList: LazyListState, verseList: LazyListState
 ) {
     @Composable
     fun item(index: Int, label: Int, onClick: () -> Unit, icon: @Composable () -> Unit) {
@@ -222,7 +226,7 @@ fun HomeMenuRow(items: List<HomeMenuItem>, navController: NavHostController) {
 @Suppress("UNCHECKED_CAST")
 fun BoxWithConstraintsContent(
     themefiveLazyRowstate: LazyListState, mainActivity: MainActivity, navController: NavHostController, themeStatusbar: MutableState<Int>,
-    fonterFamily: MutableState<FontFamily>, pagerState: PagerState, scope: kotlinx.coroutines.CoroutineScope, homeViewmodel: homeViewmodel,
+    fonterFamily: MutableState<FontFamily>, pagerState: PagerState, scope: CoroutineScope, homeViewmodel: homeViewmodel,
     markAsReadColor: MutableState<Color>, verModel: verse_viewModel, pagerStateForLazyColumn: LazyListState, oldTestmentBookLazyColumn: LazyListState,
     newTestmentBookLazyColumn: LazyListState, countPopupScrollState: LazyListState, toolbarOffsetHeightPx: MutableState<Int>,
     popupImageViewmodel: popupimageEntity_viewmodel, bookNameFromBookNum: String, chapterCountFromBookNum: Int, textBlinker: MutableState<Color>,
@@ -243,7 +247,7 @@ fun LazyRow(modifier: Modifier, state: LazyListState, userScrollEnabled: Boolean
 
 @Suppress("UNCHECKED_CAST")
 fun rememberLazyListState(index: Int, offset: Int, composer: Composer, changed: Int, default: Int): LazyListState {
-    val ui: @Composable () -> LazyListState = { androidx.compose.foundation.lazy.rememberLazyListState(index, offset) }
+    val ui: @Composable () -> LazyListState = { rememberListState(index, offset) }
     return (ui as (Composer, Int) -> LazyListState)(composer, changed)
 }
 
@@ -255,7 +259,7 @@ fun HomeLambda1(homeViewmodel: homeViewmodel, mainActivity: MainActivity): () ->
 /** A chapter picked in the chapter grid of the book read. */
 fun HomeLambda2(
     mainActivity: MainActivity, toolbarOffsetHeightPx: MutableState<Int>, marker: mark_viewModel, verModel: verse_viewModel,
-    scope: kotlinx.coroutines.CoroutineScope, loadinDialogAds: MutableState<Boolean>, pagerStateforlazycolumn: LazyListState
+    scope: CoroutineScope, loadinDialogAds: MutableState<Boolean>, pagerStateforlazycolumn: LazyListState
 ): (Int) -> Unit = ChapterSelectedAction(mainActivity, toolbarOffsetHeightPx, marker, verModel, scope, loadinDialogAds, pagerStateforlazycolumn)
 
 /** The chapter heading's commentary. */
@@ -281,7 +285,7 @@ fun MaincontentofDrawerScreen(
     mainActivity: MainActivity, navController: NavHostController, checkIsItbookMarked: MutableState<Color>, verModel: verse_viewModel,
     fonterFamily: MutableState<FontFamily>, modifier: Modifier, pagerState: PagerState, pagerStateForLazyColumn: LazyListState,
     themefiveLazyRowstate: LazyListState, oldTestmentBookLazyColumn: LazyListState, newTestmentBookLazyColumn: LazyListState,
-    countPopupScrollState: LazyListState, bookListPopup: androidx.compose.animation.core.MutableTransitionState<Boolean>,
+    countPopupScrollState: LazyListState, bookListPopup: MutableTransitionState<Boolean>,
     toolbarOffsetHeightPx: MutableState<Int>, popupImageViewmodel: popupimageEntity_viewmodel, versevalue: VerseScreenUiUpdate,
     bookListClicked: (Int) -> Unit, bookNameFromBookNum: String, chapterCountFromBookNum: Int, bookHeading: () -> Unit,
     bottomNav: (MainActivity) -> Unit, bookmarkVerseInCustomImageDialog: (Boolean) -> Unit, textBlinker: MutableState<Color>,
@@ -329,7 +333,7 @@ fun MaincontentofDrawerScreen(
                     }
                 }
             }
-            androidx.compose.animation.AnimatedVisibility(bookListPopup) {
+            AnimatedVisibility(bookListPopup) {
                 BookListPopup(mainActivity, scope, pagerState, oldTestmentBookLazyColumn, newTestmentBookLazyColumn, pagerStateForLazyColumn, verModel, marker, fonterFamily.value)
             }
             if (counter.value) ChapterGrid(mainActivity, scope, countPopupScrollState, pagerStateForLazyColumn, verModel, marker, fonterFamily.value, bookListClicked)
@@ -342,8 +346,8 @@ fun MaincontentofDrawerScreen(
 @Suppress("UNCHECKED_CAST")
 fun drawercontentThemefive(
     mainActivity: MainActivity, navController: NavHostController, themeStatusbar: MutableState<Int>, fonterFamily: MutableState<FontFamily>,
-    pagerState: PagerState, themefiveLazyRowstate: LazyListState, rowState: LazyListState, scope: kotlinx.coroutines.CoroutineScope,
-    bookListPopup: androidx.compose.animation.core.MutableTransitionState<Boolean>, navbarList: List<HomeMenuItem>, snackbarEvent: () -> Unit,
+    pagerState: PagerState, themefiveLazyRowstate: LazyListState, rowState: LazyListState, scope: CoroutineScope,
+    bookListPopup: MutableTransitionState<Boolean>, navbarList: List<HomeMenuItem>, snackbarEvent: () -> Unit,
     composer: Composer, changed: Int, changed1: Int
 ) {
     val ui: @Composable () -> Unit = {
