@@ -24,6 +24,8 @@ import com.velrovan.serbianbible.Entity.roomEntity.bibleDao
 import com.velrovan.serbianbible.Entity.roomEntity.reminderalarm
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
+import com.velrovan.serbianbible.click
+import com.velrovan.serbianbible.waitFor
 import com.velrovan.serbianbible.readingplan_reminder.ReminderScheduler
 import com.velrovan.serbianbible.navigation.Screen
 import com.velrovan.serbianbible.view.dailyVerseIndex
@@ -55,12 +57,10 @@ class LibraryTest {
         utils.sharedHelper.putBoolean(app, utils.onboard_seen, true)
     }
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = rule.waitFor(text)
 
     private fun click(text: String) {
-        waitFor(text)
-        rule.onAllNodes(hasText(text, substring = true))[0].performClick()
+        rule.click(text)
         rule.waitForIdle()
     }
 

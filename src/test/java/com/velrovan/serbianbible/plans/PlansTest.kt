@@ -3,7 +3,6 @@ package com.velrovan.serbianbible.plans
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -15,30 +14,16 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
+import com.velrovan.serbianbible.back
+import com.velrovan.serbianbible.click
+import com.velrovan.serbianbible.openFromHome
+import com.velrovan.serbianbible.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-
-fun AndroidComposeTestRule<*, *>.waitFor(text: String) =
-    waitUntil(10_000) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-fun AndroidComposeTestRule<*, *>.click(text: String) {
-    waitFor(text)
-    onAllNodes(hasText(text, substring = true))[0].performClick()
-}
-
-/** From the start as a user goes: through the first run's onboarding to the reading screen, then one of its bottom entries. */
-fun AndroidComposeTestRule<*, *>.openFromHome(entry: String) {
-    if (onAllNodes(hasText("More")).fetchSemanticsNodes().isEmpty()) {
-        click("Next")
-        click("Next")
-        click("Start")
-    }
-    click(entry)
-}
 
 @RunWith(AndroidJUnit4::class)
 class PlansTest {
@@ -57,10 +42,7 @@ class PlansTest {
 
     private fun click(text: String) = rule.click(text)
 
-    private fun back() {
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitForIdle()
-    }
+    private fun back() = rule.back()
 
     private fun openPlansHome() {
         rule.openFromHome("Reading plans")

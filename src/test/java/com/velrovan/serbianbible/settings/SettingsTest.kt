@@ -24,6 +24,7 @@ import com.velrovan.serbianbible.Entity.roomEntity.highlights
 import com.velrovan.serbianbible.Entity.roomEntity.notes
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
+import com.velrovan.serbianbible.waitFor
 import com.velrovan.serbianbible.view.resetAll
 import com.velrovan.serbianbible.view.utils
 import com.velrovan.serbianbible.viewModel.Bookmark_viewModel
@@ -59,8 +60,7 @@ class SettingsTest {
         stored.putBoolean(app, utils.onboard_seen, true)
     }
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = rule.waitFor(text)
 
     /** Scrolls the list that holds text (a long list composes only what is on screen). */
     private fun scrollTo(text: String) {

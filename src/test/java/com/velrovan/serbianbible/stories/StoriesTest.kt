@@ -12,9 +12,10 @@ import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
 import com.velrovan.serbianbible.Entity.roomEntity.bible_story_entity
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
-import com.velrovan.serbianbible.plans.click
-import com.velrovan.serbianbible.plans.openFromHome
-import com.velrovan.serbianbible.plans.waitFor
+import com.velrovan.serbianbible.back
+import com.velrovan.serbianbible.click
+import com.velrovan.serbianbible.openFromHome
+import com.velrovan.serbianbible.waitFor
 import com.velrovan.serbianbible.view.bible_story.BibleStory
 import com.velrovan.serbianbible.view.bible_story.storyMatches
 import org.junit.Assert.assertEquals
@@ -43,10 +44,7 @@ class StoriesTest {
 
     private fun click(text: String) = rule.click(text)
 
-    private fun back() {
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitForIdle()
-    }
+    private fun back() = rule.back()
 
     private fun openStoriesHome() {
         rule.openFromHome("More")
