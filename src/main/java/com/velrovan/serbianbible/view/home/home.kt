@@ -139,7 +139,7 @@ fun home(navController: NavHostController, mainActivity: MainActivity, booknum: 
     val textBlinker = remember { mutableStateOf(Color(0x33FFC107)) }
     val loadinDialogAds = remember { mutableStateOf(false) }
     val bookNameFromBookNum = readName.getOrElse(utils.booknum.value) { "" }
-    val chapterCountFromBookNum = bibleViewModel.onEvent(BibleBookEvent.GetChapterCountByBookNumber, utils.booknum.value).chapterCount ?: 0
+    val chapterCountFromBookNum = remember(utils.booknum.value) { bibleViewModel.onEvent(BibleBookEvent.GetChapterCountByBookNumber, utils.booknum.value).chapterCount ?: 0 }
     markasreadcolor.value = remember(utils.booknum.value, chapernum.value, marksChanged.value) { if (marker.finder(utils.booknum.value, chapernum.value)) Color.Green else Color.White }
 
     Box(Modifier.fillMaxSize()) {
