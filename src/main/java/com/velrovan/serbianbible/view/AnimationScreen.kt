@@ -20,6 +20,9 @@ import kotlinx.coroutines.delay
 /** The reading screen's route with no verse chosen. */
 val homeRoute get() = Screen.home.route + "/null /null /null /null"
 
+/** Where the splash (after the first run) and the onboarding's last page lead: theme 6's own home, else the reading screen. */
+fun startRoute() = if (utils.APPTHEME == 6) Screen.themesixhomeScreen.route else homeRoute
+
 /** Splash: the app's name, then onboarding on the first run, else the reading screen (theme 6: its own home). */
 @Composable
 fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity) {
@@ -32,11 +35,7 @@ fun AnimationScreen(navController: NavHostController, mainActivity: MainActivity
         stored.getInt(mainActivity, utils.font_size).let { if (it > 0) utils.default_fontSize = it }
         delay(1500)
         utils.APPTHEME = stored.getInt(mainActivity, utils.app_theme).takeIf { it > 0 } ?: 1
-        val next = when {
-            !stored.getBoolean(mainActivity, utils.onboard_seen) -> Screen.onboard.route
-            utils.APPTHEME == 6 -> Screen.themesixhomeScreen.route
-            else -> homeRoute
-        }
+        val next = if (!stored.getBoolean(mainActivity, utils.onboard_seen)) Screen.onboard.route else startRoute()
         navController.navigate(next) { popUpTo(Screen.splash.route) { inclusive = true } }
     }
 }

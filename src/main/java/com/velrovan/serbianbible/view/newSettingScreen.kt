@@ -8,6 +8,7 @@ import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,16 +30,7 @@ fun newSettingScreen(mainActivity: MainActivity, navController: NavHostControlle
     val isDark = remember { mutableStateOf(stored.getBoolean(mainActivity, utils.dark)) }
     val themeColor = mediaThemeColor()
     val highlighter = stored.getString(mainActivity, utils.app_activity_highlighter).let { if (it.isNullOrEmpty()) "OPEN" else it }
-    val switchObject: @Composable (SettingMenuHandler?) -> Unit = { item ->
-        val key = if (item?.id == 5) utils.dark else utils.daily_verse
-        val on = remember { mutableStateOf(stored.getBoolean(mainActivity, key)) }
-        Switch(
-            on.value,
-            { on.value = it; stored.putBoolean(mainActivity, key, it); if (key == utils.dark) isDark.value = it },
-            Modifier.semantics { contentDescription = item?.title ?: "" },
-            colors = SwitchDefaults.colors(checkedThumbColor = themeColor)
-        )
-    }
+    val switchObject = settingSwitch(mainActivity, themeColor, isDark)
     Column(Modifier.fillMaxSize().background(if (isDark.value) Color(0xFF121212) else Color(0xFFF0F0F0))) {
         SettingsTopBar(stringResource(R.string.settings_title), navController)
         val list = settingFeatureList
@@ -53,4 +45,19 @@ fun newSettingScreen(mainActivity: MainActivity, navController: NavHostControlle
             }
         }
     }
+}
+
+/**
+ * The stored switch of a toggle entry, shared by the settings screen and the reading screen's settings popup: Night Mode
+ * (id 5, `dark`, also put into isDark) or Daily Verse (`daily_verse`).
+ */
+fun settingSwitch(mainActivity: MainActivity, themeColor: Color, isDark: MutableState<Boolean>): @Composable (SettingMenuHandler?) -> Unit = { item ->
+    val key = if (item?.id == 5) utils.dark else utils.daily_verse
+    val on = remember { mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, key)) }
+    Switch(
+        on.value,
+        { on.value = it; utils.sharedHelper.putBoolean(mainActivity, key, it); if (key == utils.dark) isDark.value = it },
+        Modifier.semantics { contentDescription = item?.title ?: "" },
+        colors = SwitchDefaults.colors(checkedThumbColor = themeColor)
+    )
 }

@@ -23,7 +23,7 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 import com.velrovan.serbianbible.navigation.Screen
 
-/** The intro pages, one at a time; Start on the last one stores that they were seen and opens the reading screen. */
+/** The intro pages, one at a time; Start on the last one stores that they were seen and opens the start screen (startRoute). */
 @Composable
 fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
     val pages = stringArrayResource(R.array.settings_onboarding)
@@ -35,7 +35,7 @@ fun onboarding(navController: NavHostController, mainActivity: MainActivity) {
             onClick = {
                 if (!last) page.intValue++ else {
                     utils.sharedHelper.putBoolean(mainActivity, utils.onboard_seen, true)
-                    navController.navigate(homeRoute) { popUpTo(Screen.onboard.route) { inclusive = true } }
+                    navController.navigate(startRoute()) { popUpTo(Screen.onboard.route) { inclusive = true } }
                 }
             },
             Modifier.padding(top = 32.dp),

@@ -31,4 +31,8 @@ class BibleSecondViewModel(application: Application) : AndroidViewModel(applicat
     private val dao = bibleDao(application)
 
     fun bookNames(version: Int): List<String> = dao.books(version).map { it.name }
+
+    /** The book names of the first version that is not the reading one (none when there is one version). */
+    fun otherBookNames(): List<String> =
+        dao.versions().firstOrNull { it.version != utils.sharedHelper.getInt(getApplication(), utils.bible_version) }?.let { bookNames(it.version) }.orEmpty()
 }

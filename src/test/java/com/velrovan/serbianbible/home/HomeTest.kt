@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.speech.tts.TextToSpeech
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
@@ -16,6 +18,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
@@ -63,6 +66,7 @@ class HomeTest {
         stored.putBoolean(app, utils.onboard_seen, true)
         listOf(utils.booknum_key, utils.chapternum, utils.app_theme, utils.tts_currentverse, utils.bible_version).forEach { stored.putInt(app, it, 0) }
         stored.putString(app, utils.USER_ID, "")
+        stored.putBoolean(app, utils.dark, false)
         popUp_state.value = 0; commonpopupvariable.value = 0; counter.value = false; sideMenu.value = false; chooseaudiotexttospeechsheet.value = false
         bookListPopup.targetState = false
         PurchaseStandIn.purchased = false
@@ -104,6 +108,7 @@ class HomeTest {
         openHome()
         click(app.getString(R.string.changebook))
         waitFor(inside("testament1", "Jevanđelje po Jovanu"))
+        assertTrue(has(inside("testament1", "John")))
         click("Old Testament")
         scrollTo("testament0", "Psalmi")
         click(inside("testament0", "Psalmi"))
@@ -145,9 +150,14 @@ class HomeTest {
     }
 
     @Test
-    fun h5_settingsPopupOpensAnEntry() {
+    fun h5_settingsPopupNightModeThenAnEntry() {
         openHome()
         clickDesc("Settings")
+        clickDesc("Night Mode")
+        assertTrue(stored.getBoolean(app, utils.dark))
+        val layout = mutableListOf<TextLayoutResult>()
+        rule.onAllNodes(hasText(genesis1), useUnmergedTree = true)[0].fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        assertEquals(Color.White, layout[0].layoutInput.style.color)
         click("Font Settings")
         waitFor(app.getString(R.string.settings_font_sample))
         assertFalse(has(hasText(app.getString(R.string.changebook))))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Binds the activity, dialog flag and scope so AutoIntertialDisableState can run later as a
  * callback.
  */
-private class AdDisableAction(
+internal class AdDisableAction(
     private val mainActivity: MainActivity,
     private val loadinDialogAds: MutableState<Boolean>,
     private val scope: CoroutineScope,

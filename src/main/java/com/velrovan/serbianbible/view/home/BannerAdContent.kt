@@ -8,7 +8,7 @@ import com.velrovan.serbianbible.view.BannerAdStaus
 /**
  * Banner as composable slot content; instances with the same activity compare equal.
  */
-private data class BannerAdContent(
+internal data class BannerAdContent(
     private val mainActivity: MainActivity
 ) : @Composable () -> Unit {
     @Composable

@@ -4,8 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.navigation.timerViewModel
-import com.velrovan.serbianbible.view.AutoIntertialDisableState
+import com.velrovan.serbianbible.view.ScrollToTopNewDesign2
 import com.velrovan.serbianbible.view.AutoIntertialLoadEnbale_DurationCheck
 import com.velrovan.serbianbible.view.checkForInternet
 import com.velrovan.serbianbible.view.readingScreenBottomAds
@@ -36,14 +35,8 @@ class ChapterSelectedAction(
             if (checkForInternet(mainActivity)) {
                 AutoIntertialLoadEnbale_DurationCheck(
                     mainActivity,
-                    {
-                        timerViewModel?.chapterChangeAdShow()
-
-                    },
-                    {
-                        AutoIntertialDisableState(mainActivity,loadinDialogAds,scope)
-
-                    })
+                    ChapterAdShowAction,
+                    AdDisableAction(mainActivity, loadinDialogAds, scope))
             }
 
         } catch (e: Exception) {
@@ -115,9 +108,7 @@ class ChapterSelectedAction(
 
         // scrollToItem suspends, so scrolling back to the top runs in the scope.
         scope.launch {
-            // scroll
-            pagerStateforlazycolumn.scrollToItem(0)
-
+            ScrollToTopNewDesign2(pagerStateforlazycolumn)()
         }
 
 

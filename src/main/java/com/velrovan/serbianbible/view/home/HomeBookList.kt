@@ -51,7 +51,8 @@ fun BookListPopup(
     verseList: LazyListState, verModel: verse_viewModel, marker: mark_viewModel, fontFamily: FontFamily
 ) {
     val page = CurrentTestamentPage(pagerState)
-    val secondNames = remember { Ref.ObjectRef<BibleSecondViewModel?>() }
+    val secondViewModel: BibleSecondViewModel = viewModel()
+    val secondNames = remember { Ref.ObjectRef<BibleSecondViewModel?>().apply { element = secondViewModel } }
     Column(Modifier.fillMaxSize().background(Color.White).testTag("bookList")) {
         Row(Modifier.fillMaxWidth().background(theme.value), verticalAlignment = Alignment.CenterVertically) {
             @Composable
@@ -72,7 +73,7 @@ fun BookListPopup(
     }
 }
 
-/** An Old Testament book's row: a tap opens its chapter grid. */
+/** An Old Testament book's row, with the book's name in the other Bible version under it: a tap opens its chapter grid. */
 @Composable
 fun oldTestamentbooks(
     index: Int, mainActivity: MainActivity, scope: CoroutineScope, pagerState: LazyListState, verModel: verse_viewModel, marker: mark_viewModel,
@@ -81,17 +82,20 @@ fun oldTestamentbooks(
 ) {
     val bibleViewModel: BibleViewModel = viewModel()
     val name = readName.getOrElse(index) { "" }
-    Text(
-        name, Modifier.fillMaxWidth().background(Color(android.graphics.Color.parseColor(background_color_object)))
+    val secondName = remember(bi_lan_bookName) { bi_lan_bookName?.otherBookNames()?.getOrNull(index) }
+    Column(
+        Modifier.fillMaxWidth().background(Color(android.graphics.Color.parseColor(background_color_object)))
             .background(if (index == utils.booknum.value) themeColor.copy(alpha = .15f) else Color.Transparent)
             .clickable {
                 tempbooknumber = index
                 bookTitle = name
                 chaptercount = bibleViewModel.onEvent(BibleBookEvent.GetChapterCountByBookNumber, index).chapterCount ?: 0
                 counter.value = true
-            }.padding(horizontal = 16.dp, vertical = 12.dp),
-        color = modeColor, fontSize = bookfontsize, fontFamily = fontfamily
-    )
+            }.padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
+        Text(name, color = modeColor, fontSize = bookfontsize, fontFamily = fontfamily)
+        if (secondName != null) Text(secondName, color = Color.Gray, fontSize = getNonScaledSp(12))
+    }
 }
 
 /** A New Testament book's row: the same as an Old Testament one. */

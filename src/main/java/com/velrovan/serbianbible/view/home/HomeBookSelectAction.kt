@@ -3,6 +3,7 @@ package com.velrovan.serbianbible.view.home
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.AnnotatedString
 import com.velrovan.serbianbible.MainActivity
+import com.velrovan.serbianbible.view.ScrollToTopNewDesign3
 import com.velrovan.serbianbible.view.reintializeThemeSevenIndexvalue
 import com.velrovan.serbianbible.view.utils
 import com.velrovan.serbianbible.viewModel.mark_viewModel
@@ -67,7 +68,7 @@ class HomeBookSelectAction(
 
         // Jumps the verse list back to its first item once the new chapter state is set.
         scope.launch {
-            pagerStateforlazycolumn.scrollToItem(0)
+            ScrollToTopNewDesign3(pagerStateforlazycolumn)()
         }
     }
 }

@@ -54,7 +54,7 @@ import com.velrovan.serbianbible.view.customShare
 import com.velrovan.serbianbible.view.loginscreen.LoginApis
 import com.velrovan.serbianbible.view.openLink
 import com.velrovan.serbianbible.view.settingFeatureList
-import com.velrovan.serbianbible.view.storePage
+import com.velrovan.serbianbible.view.settingSwitch
 import com.velrovan.serbianbible.view.utils
 import com.velrovan.serbianbible.view.verseindex
 import com.velrovan.serbianbible.viewModel.Bookmark_viewModel
@@ -140,7 +140,7 @@ fun HomePopups(
         }
     }
 
-    val closeAlert: () -> Unit = { commonpopupvariable.value = 0; timerViewModel?.manualCheckConditionForAutoIntertial(OpenInterstitialAction, CloseInterstitialAction) }
+    val closeAlert: () -> Unit = { commonpopupvariable.value = 0; timerViewModel?.manualCheckConditionForAutoIntertial(HomeTimerOpenFirst, HomeTimerCloseFirst) }
     when (commonpopupvariable.value) {
         utils.verseCopyPopup, utils.bookmarkpopup -> HomeCard {
             if (commonpopupvariable.value == utils.verseCopyPopup) imagechangeforAlert(Modifier.size(120.dp), mainActivity, popupImageViewmodelObj)
@@ -173,12 +173,12 @@ fun HomePopups(
         }
         LazyColumn {
             items(settingFeatureList.size) { i ->
-                SettingMenuItemContent(settingFeatureList, "", false, themeColor, {}, {
+                SettingMenuItemContent(settingFeatureList, "", false, themeColor, settingSwitch(mainActivity, themeColor, nightMode), {
                     LaunchedEffect(Unit) {
                         homeViewmodelObj.SettingMenuEventHandler(PopUpOpenCloseEvent.CLOSE)
                         navController.navigate(settingFeatureList[i].destination!!)
                     }
-                }, { openLink(mainActivity, storePage(mainActivity)) }, {}).invoke(this, i)
+                }, { openLink(mainActivity, Development().getDevloperUrl()) }, HomeNoOpAction).invoke(this, i)
             }
         }
     }
@@ -199,7 +199,7 @@ fun HomePopups(
             Modifier.weight(1f, fill = false).padding(vertical = 8.dp).testTag("commentary"))
         Text(stringResource(R.string.home_close), Modifier.clickable {
             homeViewmodelObj.CommentryPopupEventHandle(PopUpOpenCloseEvent.CLOSE)
-            timerViewModel?.manualCheckConditionForAutoIntertial(OpenInterstitialAction, CloseInterstitialAction)
+            timerViewModel?.manualCheckConditionForAutoIntertial(HomeTimerOpenSecond, HomeTimerCloseSecond)
         }.padding(8.dp))
     }
 
@@ -224,7 +224,7 @@ fun HomePopups(
 
     if (sideMenu.value && utils.APPTHEME != 5) Box(Modifier.fillMaxSize().background(Color(0x44000000)).clickable { sideMenu.value = false }) {
         Box(Modifier.width(280.dp).fillMaxHeight().background(theme.value).clickable(enabled = false) {}.testTag("sideMenu")) {
-            SideMenuContent(mainActivity, navController, homeViewmodelObj.navBarMenuList, LogoutPopupAction(homeViewmodelObj, mainActivity)) { sideMenu.value = false }
+            SideMenuContent(mainActivity, navController, homeViewmodelObj.navBarMenuList, HomeLogoutLambda2(homeViewmodelObj, mainActivity)) { sideMenu.value = false }
         }
     }
 

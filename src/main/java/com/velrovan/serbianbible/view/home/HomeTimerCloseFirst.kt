@@ -5,7 +5,7 @@ import com.velrovan.serbianbible.navigation.timerViewModel
 /**
  * Does nothing if timerViewModel is null; otherwise marks the popup closed.
  */
-private object HomeTimerCloseFirst: () -> Unit{
+internal object HomeTimerCloseFirst: () -> Unit{
     override fun invoke() {
         timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
     }

@@ -5,7 +5,7 @@ import com.velrovan.serbianbible.navigation.timerViewModel
 /**
  * Same close action as HomeTimerCloseFirst, kept as its own object.
  */
-private object HomeTimerCloseSecond: () -> Unit{
+internal object HomeTimerCloseSecond: () -> Unit{
     override fun invoke() {
         timerViewModel?.popupState(AutoIntertialLoaderstate.CLOSE)
     }

@@ -5,7 +5,7 @@ import com.velrovan.serbianbible.navigation.timerViewModel
 /**
  * Does nothing if timerViewModel is null; otherwise marks the popup open.
  */
-private object HomeTimerOpenFirst: () -> Unit{
+internal object HomeTimerOpenFirst: () -> Unit{
     override fun invoke() {
         timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
     }

@@ -5,7 +5,7 @@ import com.velrovan.serbianbible.navigation.timerViewModel
 /**
  * Same open action as HomeTimerOpenFirst, kept as its own object.
  */
-private object HomeTimerOpenSecond: () -> Unit{
+internal object HomeTimerOpenSecond: () -> Unit{
     override fun invoke() {
         timerViewModel?.popupState(AutoIntertialLoaderstate.OPEN)
     }

@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import com.velrovan.serbianbible.Entity.roomEntity.reading_bible_Entitys.planday_activity
 import com.velrovan.serbianbible.Entity.roomEntity.verse
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.navigation.timerViewModel
-import com.velrovan.serbianbible.view.AutoIntertialDisableState
+import com.velrovan.serbianbible.view.AutoIntertialDisableNewDesign1
+import com.velrovan.serbianbible.view.ShowChapterChangeAdNewDesign1
 import com.velrovan.serbianbible.view.AutoIntertialLoadEnbale_DurationCheck
 import com.velrovan.serbianbible.view.checkForInternet
 import com.velrovan.serbianbible.view.readingplans.currentday
@@ -96,11 +96,8 @@ internal class PreviousReadingAction(
             if (checkForInternet(mainActivity)) {
                 // Runs only with a connection. The first lambda shows the chapter-change ad, and
                 // the second resets the ad loading state.
-                AutoIntertialLoadEnbale_DurationCheck(mainActivity, {
-                    timerViewModel?.chapterChangeAdShow()
-                }, {
-                    AutoIntertialDisableState(mainActivity, loadinDialogAds, scope)
-                })
+                AutoIntertialLoadEnbale_DurationCheck(mainActivity, ShowChapterChangeAdNewDesign1,
+                    AutoIntertialDisableNewDesign1(mainActivity, loadinDialogAds, scope))
             }
         } catch (e: Exception) {
             e.printStackTrace()

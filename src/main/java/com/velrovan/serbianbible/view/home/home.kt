@@ -1,5 +1,3 @@
-// Route (for the lead): Screen.home.route + "/{booknum} /{chapternum} /{versenum} /{screenName}", all four nullable
-// strings; "/null /null /null /null" opens the stored place. booknum, chapternum and versenum (0-based) open that verse.
 package com.velrovan.serbianbible.view.home
 
 import androidx.compose.animation.AnimatedVisibility
@@ -64,14 +62,13 @@ import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.data.di.AppModule_HomeViewmodelobjFactory
 import com.velrovan.serbianbible.getNonScaledSp
-import com.velrovan.serbianbible.view.BannerAdStaus
-
 import com.velrovan.serbianbible.view.ComposableSingletonsThemeSeventHomeScreen1
 import com.velrovan.serbianbible.view.ComposableSingletonsThemeSeventHomeScreen2
 import com.velrovan.serbianbible.view.ComposableSingletonsThemeSeventHomeScreen3
 import com.velrovan.serbianbible.view.ComposableSingletonsThemeSeventHomeScreen4
 import com.velrovan.serbianbible.view.ComposableSingletonsThemeSeventHomeScreen5
 import com.velrovan.serbianbible.view.ComposableSingletonsThemeSeventHomeScreen6
+import com.velrovan.serbianbible.view.ScrollToTopNewDesign1
 import com.velrovan.serbianbible.view.loginscreen.LoginApis
 import com.velrovan.serbianbible.view.mediaThemeColor
 import com.velrovan.serbianbible.view.reintializeThemeSevenIndexvalue
@@ -98,7 +95,14 @@ val marksChanged = mutableStateOf(0)
 /** The side menu (all themes but 5, whose menu is the drawer) is open. */
 val sideMenu = mutableStateOf(false)
 
-/** The reading screen: the stored book and chapter, verse by verse, with its menus and popups. */
+/** Night Mode (the stored `dark`): the reading screen's dark background and light verse text. */
+val nightMode = mutableStateOf(false)
+
+/**
+ * The reading screen: the stored book and chapter, verse by verse, with its menus and popups. Its route is
+ * Screen.home.route + "/{booknum} /{chapternum} /{versenum} /{screenName}", all four nullable strings; "/null /null /null /null"
+ * opens the stored place, and booknum, chapternum and versenum (0-based) open that verse.
+ */
 @Composable
 fun home(navController: NavHostController, mainActivity: MainActivity, booknum: String?, chapternum: String?, versenum: String?, screenName: String?) {
     val stored = utils.sharedHelper
@@ -115,6 +119,7 @@ fun home(navController: NavHostController, mainActivity: MainActivity, booknum: 
     val themeColor = mediaThemeColor()
     val startVerse = remember {
         utils.APPTHEME = stored.getInt(mainActivity, utils.app_theme).takeIf { it > 0 } ?: 1
+        nightMode.value = stored.getBoolean(mainActivity, utils.dark)
         booknum?.toIntOrNull()?.let { stored.putInt(mainActivity, utils.booknum_key, it) }
         chapternum?.toIntOrNull()?.let { stored.putInt(mainActivity, utils.chapternum, it) }
         utils.booknum.value = stored.getInt(mainActivity, utils.booknum_key)
@@ -122,7 +127,7 @@ fun home(navController: NavHostController, mainActivity: MainActivity, booknum: 
         tts_index.value = stored.getInt(mainActivity, utils.tts_currentverse)
         readName.clear()
         readName.addAll(bibleViewModel.books().map { it.name })
-        homeViewmodelObj.LoadNavBarMenuList(mainActivity)
+        NavBarMenuLoadAction(homeViewmodelObj, mainActivity)()
         versenum?.toIntOrNull() ?: 0
     }
     theme.value = themeColor
@@ -157,7 +162,7 @@ fun home(navController: NavHostController, mainActivity: MainActivity, booknum: 
             }
             ReadingPlanModeBar(mainActivity, navController, pagerStateforlazycolumn, verModel, loadinDialogAds)
             HomeMenuRow(homeViewmodelObj.listofbottompopup, navController)
-            BannerAdView(mainActivity, BannerAdStaus.MutipleBanner)
+            BannerAdContent(mainActivity)()
         }
         HomePopups(
             mainActivity, navController, homeViewmodelObj, bookNameFromBookNum, bookmarkObj, loginApisObj, noteViewmodelObject,
@@ -181,7 +186,7 @@ private fun HomeTopBar(
         IconButton({ chooseaudiotexttospeechsheet.value = true; com.velrovan.serbianbible.navigation.timerViewModel?.holdAdsPopupisOpen() }) {
             Icon(Icons.Default.PlayArrow, stringResource(R.string.home_listen), tint = Color.White)
         }
-        IconButton(SettingMenuAction(homeViewmodelObj)) { Icon(Icons.Default.Settings, stringResource(R.string.home_settings), tint = Color.White) }
+        IconButton(SettingMenuFromChapterAction(homeViewmodelObj)) { Icon(Icons.Default.Settings, stringResource(R.string.home_settings), tint = Color.White) }
     }
 }
 
@@ -199,7 +204,7 @@ private fun ThemeSevenTopBar(
     }
     Row(Modifier.fillMaxWidth().background(theme.value).padding(4.dp).testTag("themeSevenTopBar"), verticalAlignment = Alignment.CenterVertically) {
         item(-1, R.string.home_menu, { sideMenu.value = true }, ComposableSingletonsThemeSeventHomeScreen1.lambda1)
-        item(0, R.string.home_first_verse, { reintializeThemeSevenIndexvalue(); scope.launch { verseList.scrollToItem(0) } }, ComposableSingletonsThemeSeventHomeScreen4.lambda4)
+        item(0, R.string.home_first_verse, { reintializeThemeSevenIndexvalue(); scope.launch { ScrollToTopNewDesign1(verseList)() } }, ComposableSingletonsThemeSeventHomeScreen4.lambda4)
         item(1, R.string.home_mark_read, { marker.toggle(utils.booknum.value, chapernum.value); marksChanged.value++ }, ComposableSingletonsThemeSeventHomeScreen5.lambda5)
         item(2, R.string.changebook, HomeBookListAction(scope, mainActivity, pagerState, oldList, newList), ComposableSingletonsThemeSeventHomeScreen6.lambda6)
         val handler = MenuItemClickHandler("", mainActivity, viewModel(), remember { LoginApis() }, viewModel(), homeViewmodelObj, navController)
@@ -214,7 +219,7 @@ private fun ThemeSevenTopBar(
 fun HomeMenuRow(items: List<HomeMenuItem>, navController: NavHostController) {
     Row(Modifier.fillMaxWidth().background(Color.White).padding(4.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
         items.forEach { item ->
-            Column(Modifier.clickable { navController.navigate(item.route) }.padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Column(Modifier.clickable { navController.navigate(item.route, HomeNavigateLambda) }.padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Image(painterResource(item.icon), null, Modifier.size(24.dp))
                 Text(stringResource(item.title), fontSize = getNonScaledSp(12), color = Color.Black)
             }
@@ -303,11 +308,12 @@ fun MaincontentofDrawerScreen(
         val chapter = chapernum.value
         val verses = remember(book, chapter) { verModel.getparticularChaperversecount(book, chapter) }
         val colors = remember(book, chapter, marksChanged.value) { colorSaver.chapterHighlights(book, chapter).associate { it.versenum to it.color } }
-        Box(modifier.background(Color.White)) {
+        val textColor = if (nightMode.value) Color.White else Color.Black
+        Box(modifier.background(if (nightMode.value) Color(0xFF121212) else Color.White)) {
             Column(Modifier.fillMaxSize()) {
                 Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text("$bookNameFromBookNum ${chapter + 1}", Modifier.weight(1f).clickable(onClick = ChapterPickerAction(homeViewmodelObj, bibleViewModel, bookNameFromBookNum, scope, countPopupScrollState)),
-                        fontSize = getNonScaledSp(utils.default_fontSize + 2), fontFamily = fonterFamily.value, color = Color.Black)
+                        fontSize = getNonScaledSp(utils.default_fontSize + 2), fontFamily = fonterFamily.value, color = textColor)
                     IconButton(bookHeading) { Icon(Icons.Default.Info, stringResource(R.string.home_commentary), tint = theme.value) }
                     IconButton({ marker.toggle(book, chapter); marksChanged.value++ }) {
                         Icon(Icons.Default.CheckCircle, stringResource(R.string.home_mark_read), tint = if (checkIsItbookMarked.value == Color.Green) Color.Green else Color.LightGray)
@@ -328,7 +334,7 @@ fun MaincontentofDrawerScreen(
                                 bookmarkVerseInCustomImageDialog(true)
                             }.padding(horizontal = 12.dp, vertical = 6.dp)) {
                             Text("${v.verse_num + 1} ", color = theme.value, fontSize = getNonScaledSp(utils.default_fontSize - 4))
-                            Text(v.content, color = Color.Black, fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = fonterFamily.value)
+                            Text(v.content, color = textColor, fontSize = getNonScaledSp(utils.default_fontSize), fontFamily = fonterFamily.value)
                         }
                     }
                 }
@@ -365,7 +371,7 @@ fun SideMenuContent(mainActivity: MainActivity, navController: NavHostController
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
         Text(stringResource(R.string.app_name), color = Color.White, fontSize = getNonScaledSp(20), modifier = Modifier.padding(bottom = 12.dp))
         navbarList.forEach { item ->
-            Row(Modifier.clickable { close(); navController.navigate(item.route) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.clickable { close(); navController.navigate(item.route, HomeNavigateLambda) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Image(painterResource(item.icon), null, Modifier.size(24.dp))
                 Text(stringResource(item.title), Modifier.padding(start = 12.dp), color = Color.White)
             }
