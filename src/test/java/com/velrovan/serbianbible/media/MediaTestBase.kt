@@ -45,7 +45,7 @@ abstract class MediaTestBase {
             allVideos().forEach { deleteVideo(it.video_id) }
             allChurches().forEach { deleteChurch(it.church_id) }
         }
-        AppDatabase.getInstance(app).userdefineplaylistDao().run { allSongs().forEach { deleteSong(it.song_id) } }
+        AppDatabase.getInstance(app).openHelper.writableDatabase.execSQL("DELETE FROM userdefineplaylist")
     }
 
     fun has(matcher: SemanticsMatcher) = rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()

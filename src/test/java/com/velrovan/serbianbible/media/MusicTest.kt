@@ -1,8 +1,12 @@
 package com.velrovan.serbianbible.media
 
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
 import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.musicPlayerState
@@ -39,6 +43,24 @@ class MusicTest : MediaTestBase() {
         clickDesc("My playlist")
         waitFor(hasContentDescription("Playlist cover"))
         assertEquals(4, songsInPlaylist())
+    }
+
+    @Test
+    fun songSearchByTitleOrArtist() {
+        openMenuEntry("Music")
+        click("Artist")
+        clickDesc("Search songs")
+        val field = rule.onNode(hasSetTextAction())
+        field.performTextInput("youth")
+        waitFor("Quiet Prayer")
+        assertFalse(has(hasText("Morning Hymn")))
+        field.performTextReplacement("PSALM")
+        waitFor("Psalm 23")
+        assertFalse(has(hasText("Quiet Prayer")))
+        field.performTextReplacement("")
+        waitFor("Morning Hymn")
+        field.performTextInput("zzz")
+        waitFor("Nothing here yet")
     }
 
     private fun songsInPlaylist() = com.velrovan.serbianbible.Entity.roomEntity.AppDatabase.getInstance(app).userdefineplaylistDao().allSongs().size

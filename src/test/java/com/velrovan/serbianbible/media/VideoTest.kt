@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 @RunWith(AndroidJUnit4::class)
 class VideoTest : MediaTestBase() {
@@ -51,6 +52,7 @@ class VideoTest : MediaTestBase() {
         openCategory()
         click("The Good Samaritan")
         rule.waitUntil(10_000) { videoUri()?.endsWith("/video2.mp4") == true }
+        assertEquals("ftyp", String(URL(videoUri()).readBytes(), 4, 4))
         clickDesc("Add to favourites")
         assertEquals(listOf(2), dao.allVideos().map { it.video_id })
     }
@@ -92,12 +94,10 @@ class VideoTest : MediaTestBase() {
     }
 
     @Test
-    fun m16_churchDetailsDirectionsAndSave() {
+    fun m16_churchDetailsAndSave() {
         openMenuEntry("Nearby churches")
         click("Saint Mark's Church")
         waitFor("Tašmajdan")
-        click("Directions")
-        assertTrue(shadowOf(rule.activity).nextStartedActivity.data.toString().startsWith("geo:44.8096,20.47"))
         click("Save")
         waitFor("Remove")
         assertEquals(listOf(2), dao.allChurches().map { it.church_id })

@@ -2,16 +2,13 @@ package com.velrovan.serbianbible.view.nearbychurch
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -99,28 +96,22 @@ fun FHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
     }
 }
 
-/** A church's details, with directions and the given action button. */
+/** A church's details, with the given action button. */
 @Composable
-private fun ChurchDetails(mainActivity: MainActivity, church: churchFavouriteEntity, action: String, onAction: () -> Unit) {
+private fun ChurchDetails(church: churchFavouriteEntity, action: String, onAction: () -> Unit) {
     Card(Modifier.fillMaxWidth().padding(8.dp)) {
         Column(Modifier.padding(16.dp)) {
             Text(church.name, fontWeight = FontWeight.Bold)
             Text(church.address)
             Text(church.description, Modifier.padding(vertical = 8.dp))
-            Row {
-                Button(onClick = {
-                    mainActivity.startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("geo:${church.latitude},${church.longitude}?q=${church.latitude},${church.longitude}(${Uri.encode(church.name)})")))
-                }) { Text(stringResource(R.string.media_directions)) }
-                Button(onClick = onAction, Modifier.padding(start = 8.dp)) { Text(action) }
-            }
+            Button(onClick = onAction) { Text(action) }
         }
     }
 }
 
 private fun churchData.entity() = churchFavouriteEntity(id, name, address, latitude, longitude, description)
 
-/** M16: the chosen church, with directions and Save. */
+/** M16: the chosen church, with Save. */
 @Composable
 fun description_page(mainActivity: MainActivity, navController: NavHostController) {
     val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }
@@ -129,7 +120,7 @@ fun description_page(mainActivity: MainActivity, navController: NavHostControlle
     Column(Modifier.fillMaxSize()) {
         MediaTopBar(church?.name ?: "", navController)
         ListContent(listOfNotNull(church)) {
-            ChurchDetails(mainActivity, it[0].entity(), stringResource(if (saved) R.string.media_remove else R.string.media_save)) {
+            ChurchDetails(it[0].entity(), stringResource(if (saved) R.string.media_remove else R.string.media_save)) {
                 if (saved) dao.deleteChurch(it[0].id) else dao.insertChurch(it[0].entity())
                 saved = !saved
             }
@@ -137,7 +128,7 @@ fun description_page(mainActivity: MainActivity, navController: NavHostControlle
     }
 }
 
-/** M17: the saved churches, each with directions and Remove. */
+/** M17: the saved churches, each with Remove. */
 @Composable
 fun nearbychurchDescriptionFromMyLib(mainActivity: MainActivity, navController: NavHostController) {
     val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }
@@ -147,7 +138,7 @@ fun nearbychurchDescriptionFromMyLib(mainActivity: MainActivity, navController: 
         ListContent(list) { churches ->
             LazyColumn {
                 items(churches) { church ->
-                    ChurchDetails(mainActivity, church, stringResource(R.string.media_remove)) {
+                    ChurchDetails(church, stringResource(R.string.media_remove)) {
                         dao.deleteChurch(church.church_id)
                         list = dao.allChurches()
                     }

@@ -21,7 +21,4 @@ interface userdefineplaylistDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSong(song: userdefineplaylistEntity)
-
-    @Query("DELETE FROM userdefineplaylist WHERE song_id = :id")
-    fun deleteSong(id: Int)
 }

@@ -21,12 +21,14 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,7 +122,7 @@ private fun SongRow(song: userdefineplaylistEntity, onAdd: (() -> Unit)?) {
     }
 }
 
-/** M18: songs from the server, by artist, the user's playlist, and the player (floating or full). */
+/** M18: songs from the server, by artist or searched by title or artist, the user's playlist, and the player (floating or full). */
 @Composable
 fun MusicPlayerHome(navController: NavHostController) {
     val context = LocalContext.current
@@ -129,20 +131,32 @@ fun MusicPlayerHome(navController: NavHostController) {
     // 0 songs, 1 artists, 2 playlist, 3 the full player
     var page by remember { mutableStateOf(0) }
     var artist by remember { mutableStateOf<String?>(null) }
+    // the songs' search field's text; null while it is closed
+    var query by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(page) { if (page != 0) query = null }
     val songs = serverList { mediaApi(Development().getMusicUrl()).songs() }?.map { it.entity() }
     val add: (userdefineplaylistEntity) -> Unit = { dao.insertSong(it); playlist = dao.allSongs() }
     DisposableEffect(Unit) { onDispose { musicPlayerState.stop() } }
     val back = stringResource(R.string.media_back)
     val library = stringResource(R.string.media_playlist)
+    val search = stringResource(R.string.media_search)
     val coverLabel = stringResource(R.string.media_playlist_cover)
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
-            title = { Text(artist ?: stringResource(if (page == 2) R.string.media_playlist else R.string.media_music), color = Color.White) },
+            title = { query?.let { q -> TextField(q, { query = it }, leadingIcon = { MusicPlayerHomeIcon16() }, singleLine = true) }
+                ?: Text(artist ?: stringResource(if (page == 2) R.string.media_playlist else R.string.media_music), color = Color.White) },
             navigationIcon = {
-                IconButton(onClick = { if (page == 0 && artist == null) navController.popBackStack() else { page = 0; artist = null } },
+                IconButton(onClick = { if (query != null) query = null else if (page == 0 && artist == null) navController.popBackStack() else { page = 0; artist = null } },
                     Modifier.semantics { contentDescription = back }) { MusicPlayerHomeIcon12() }
             },
-            actions = { IconButton(onClick = { page = 2 }, Modifier.semantics { contentDescription = library }) { MusicPlayerHomeIcon2() } },
+            actions = {
+                when {
+                    page == 1 -> IconButton(onClick = { page = 0; query = "" }, Modifier.semantics { contentDescription = search }) { ComposableSingletons.ArtistScreenKt.lambda_2() }
+                    page == 0 && query == null -> IconButton(onClick = { query = "" }, Modifier.semantics { contentDescription = search }) { MusicPlayerHomeIcon13() }
+                    else -> MusicPlayerHomeIcon10()
+                }
+                if (page == 2) MusicPlayerHomeIcon11() else IconButton(onClick = { page = 2 }, Modifier.semantics { contentDescription = library }) { MusicPlayerHomeIcon2() }
+            },
             backgroundColor = mediaThemeColor()
         )
         if (page < 2) TabRow(page, backgroundColor = mediaThemeColor(), contentColor = Color.White) {
@@ -153,7 +167,7 @@ fun MusicPlayerHome(navController: NavHostController) {
         }
         Box(Modifier.weight(1f)) {
             when (page) {
-                0 -> ListContent(songs?.filter { artist == null || it.artist == artist }) { list ->
+                0 -> ListContent(songs?.filter { (artist == null || it.artist == artist) && (query ?: "").let { q -> it.song_name.contains(q, true) || it.artist.contains(q, true) } }) { list ->
                     LazyColumn {
                         item { MusicPlayerHomeSpacer3() }
                         items(list) { song -> SongRow(song) { add(song) } }
