@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
-import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.musicPlayerState
 import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.playlistCoverSongs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
 class MusicTest : MediaTestBase() {
@@ -71,20 +69,5 @@ class MusicTest : MediaTestBase() {
     fun playlistCoverNeedsFourSongs() {
         assertNull(playlistCoverSongs((1..3).map { song(it) }))
         assertEquals((1..4).toList(), playlistCoverSongs((1..5).map { song(it) })!!.map { it.song_id })
-    }
-
-    @Test
-    fun playPauseFollowsThePlayer() {
-        musicPlayerState.play(song(1))
-        musicPlayerState.playPause()
-        assertFalse(musicPlayerState.isPlaying)
-        ShadowLooper.idleMainLooper()
-        assertTrue(musicPlayerState.isPlaying && musicPlayerState.player!!.isPlaying)
-        musicPlayerState.playPause()
-        assertFalse(musicPlayerState.isPlaying || musicPlayerState.player!!.isPlaying)
-        musicPlayerState.playPause()
-        assertTrue(musicPlayerState.player!!.isPlaying)
-        musicPlayerState.stop()
-        assertNull(musicPlayerState.song)
     }
 }

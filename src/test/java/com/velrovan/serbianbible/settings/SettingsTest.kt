@@ -24,13 +24,9 @@ import com.velrovan.serbianbible.Entity.roomEntity.highlights
 import com.velrovan.serbianbible.Entity.roomEntity.notes
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
+import com.velrovan.serbianbible.back
 import com.velrovan.serbianbible.waitFor
-import com.velrovan.serbianbible.view.resetAll
 import com.velrovan.serbianbible.view.utils
-import com.velrovan.serbianbible.viewModel.Bookmark_viewModel
-import com.velrovan.serbianbible.viewModel.Note_viewModel
-import com.velrovan.serbianbible.viewModel.mark_viewModel
-import com.velrovan.serbianbible.viewModel.verseColorSaver_viewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,9 +109,14 @@ class SettingsTest {
     @Test
     fun menuEntriesOpenTheirScreens() {
         openMenu()
-        listOf("Bible stories", "Quotes", "Calendar", "Reminders", "Subscription").forEach { scrollTo(it); rule.onAllNodes(hasText(it))[0].assertExists() }
-        click("Settings")
-        waitFor("Font Settings")
+        val titles = mapOf("Images" to "Nature", "My library" to "My Library", "Products" to "Product")
+        listOf("Reading plans", "Bible stories", "Quotes", "Images", "Videos", "Miracle prayers", "Nearby churches", "Calendar", "Daily verse",
+            "My library", "Products", "Music", "Reminders", "Bible versions", "Settings", "Login", "Subscription").forEach { entry ->
+            click(entry)
+            val shown = { text: String -> rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil(10_000) { shown(titles[entry] ?: entry) && !shown("Menu") }
+            rule.back()
+        }
     }
 
     @Test
@@ -191,18 +192,6 @@ class SettingsTest {
     @Test
     fun resetAfterConfirmDeletesTheReadersMarks() {
         marks.insertBookmark(Bookmarks(0, 0, 0, 1, 1, false))
-        openSettings("Reset")
-        rule.onAllNodes(hasText("Reset"))[1].performClick()
-        click("Cancel")
-        assertEquals(1, marks.allBookmarks().size)
-        rule.onAllNodes(hasText("Reset"))[1].performClick()
-        click("Yes, reset")
-        assertEquals(0, marks.allBookmarks().size)
-    }
-
-    @Test
-    fun resetRemovesMarksAndSettingsAndKeepsTheRest() {
-        marks.insertBookmark(Bookmarks(0, 0, 0, 1, 1, false))
         marks.insertNote(notes(0, 0, 0, 1, "n", 1))
         marks.insertHighlight(highlights(0, 0, 0, 1, "#FF0000"))
         marks.insertRead(chapter_read(0, 0, 0, 1))
@@ -212,7 +201,12 @@ class SettingsTest {
         stored.putInt(app, utils.font_size, 30)
         stored.putString(app, utils.USER_ID, "7")
         stored.putInt(app, utils.booknum_key, 5)
-        resetAll(app, Bookmark_viewModel(app), Note_viewModel(app), verseColorSaver_viewModel(app), mark_viewModel(app))
+        openSettings("Reset")
+        rule.onAllNodes(hasText("Reset"))[1].performClick()
+        click("Cancel")
+        assertEquals(1, marks.allBookmarks().size)
+        rule.onAllNodes(hasText("Reset"))[1].performClick()
+        click("Yes, reset")
         assertTrue(marks.allBookmarks().isEmpty() && marks.allNotes().isEmpty() && marks.allHighlights().isEmpty() && marks.allRead().isEmpty())
         assertFalse(stored.getBoolean(app, utils.dark))
         assertEquals(18, stored.getInt(app, utils.font_size))
