@@ -1,9 +1,11 @@
 /* Stand-in for the native library "development" behind Utils/Development.kt: each getter the app calls answers
-   "http://<host>:<port>/<getterName>/" on the stand-in server, host and port read from the setting at each call
-   (system property serbianbible.stub.host / .port, else env SERBIANBIBLE_STUB_HOST / _PORT, else 127.0.0.1:8765). */
+   "http://<host>:<port>/<getterName>/" on the stand-in server (getMailId "support@<host>"), host and port read from
+   the setting at each call (system property serbianbible.stub.host / .port, else env SERBIANBIBLE_STUB_HOST / _PORT,
+   else 127.0.0.1:8765). */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
+#include <string.h>
 
 static void setting(JNIEnv *env, const char *property, const char *var, const char *fallback, char *out, size_t n) {
     jclass sys = (*env)->FindClass(env, "java/lang/System");
@@ -23,7 +25,7 @@ static jstring address(JNIEnv *env, const char *getter) {
     char host[256], port[16], url[512];
     setting(env, "serbianbible.stub.host", "SERBIANBIBLE_STUB_HOST", "127.0.0.1", host, sizeof host);
     setting(env, "serbianbible.stub.port", "SERBIANBIBLE_STUB_PORT", "8765", port, sizeof port);
-    snprintf(url, sizeof url, "http://%s:%s/%s/", host, port, getter);
+    snprintf(url, sizeof url, strcmp(getter, "getMailId") ? "http://%s:%s/%s/" : "support@%s", host, port, getter);
     return (*env)->NewStringUTF(env, url);
 }
 

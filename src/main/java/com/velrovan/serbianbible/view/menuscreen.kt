@@ -26,7 +26,7 @@ fun menuscreen(navController: NavHostController, mainActivity: MainActivity) {
         R.string.settings_menu_plans to Screen.readingplanshome.route,
         R.string.settings_menu_stories to Screen.bibleStoryHome.route,
         R.string.settings_menu_quotes to Screen.quotes.route,
-        R.string.settings_menu_images to Screen.imageshow.route + "/1/Nature",
+        R.string.settings_menu_images to Screen.imageshow.route + "/null/null",
         R.string.settings_menu_videos to Screen.videocategory.route,
         R.string.settings_menu_prayers to Screen.miracelHome.route,
         R.string.settings_menu_churches to Screen.nearbyChurch.route,

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.navigation.NavHostController
+import com.velrovan.serbianbible.BibleApplication
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.Utils.Development
@@ -49,14 +50,15 @@ fun newSettingScreen(mainActivity: MainActivity, navController: NavHostControlle
 
 /**
  * The stored switch of a toggle entry, shared by the settings screen and the reading screen's settings popup: Night Mode
- * (id 5, `dark`, also put into isDark) or Daily Verse (`daily_verse`).
+ * (id 5, `dark`, also put into isDark) or Daily Verse (`daily_verse`, which schedules or cancels its daily notification).
  */
 fun settingSwitch(mainActivity: MainActivity, themeColor: Color, isDark: MutableState<Boolean>): @Composable (SettingMenuHandler?) -> Unit = { item ->
     val key = if (item?.id == 5) utils.dark else utils.daily_verse
     val on = remember { mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, key)) }
     Switch(
         on.value,
-        { on.value = it; utils.sharedHelper.putBoolean(mainActivity, key, it); if (key == utils.dark) isDark.value = it },
+        { on.value = it; utils.sharedHelper.putBoolean(mainActivity, key, it)
+            if (key == utils.dark) isDark.value = it else (mainActivity.application as BibleApplication).reminderScheduler.scheduleDailyVerse() },
         Modifier.semantics { contentDescription = item?.title ?: "" },
         colors = SwitchDefaults.colors(checkedThumbColor = themeColor)
     )

@@ -17,20 +17,22 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.velrovan.serbianbible.BibleApplication
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 
-/** Switches for the daily verse and the reminder notifications, each stored. */
+/** Switches for the daily verse (the settings' Daily Verse) and the reminder notifications, each stored. */
 fun notificationScreen(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         Column {
             SettingsTopBar(stringResource(R.string.settings_notification), navController)
-            listOf(utils.notify_dailyverse to R.string.settings_notify_dailyverse, utils.notify_reminder to R.string.settings_notify_reminder).forEach { (key, label) ->
+            listOf(utils.daily_verse to R.string.settings_notify_dailyverse, utils.notify_reminder to R.string.settings_notify_reminder).forEach { (key, label) ->
                 val on = remember { mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, key)) }
                 val title = stringResource(label)
                 Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(title, Modifier.weight(1f))
-                    Switch(on.value, { on.value = it; utils.sharedHelper.putBoolean(mainActivity, key, it) }, Modifier.semantics { contentDescription = title })
+                    Switch(on.value, { on.value = it; utils.sharedHelper.putBoolean(mainActivity, key, it)
+                        if (key == utils.daily_verse) (mainActivity.application as BibleApplication).reminderScheduler.scheduleDailyVerse() }, Modifier.semantics { contentDescription = title })
                 }
             }
         }

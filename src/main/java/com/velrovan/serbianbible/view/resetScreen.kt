@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import com.velrovan.serbianbible.BibleApplication
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.viewModel.Bookmark_viewModel
@@ -37,7 +38,8 @@ fun resetAll(context: Context, bookmarks: Bookmark_viewModel, notes: Note_viewMo
     stored.putString(context, utils.font_family, "")
     stored.putInt(context, utils.font_size, 18)
     utils.default_fontSize = 18
-    listOf(utils.dark, utils.daily_verse, utils.notify_dailyverse, utils.notify_reminder).forEach { stored.putBoolean(context, it, false) }
+    listOf(utils.dark, utils.daily_verse, utils.notify_reminder).forEach { stored.putBoolean(context, it, false) }
+    (context.applicationContext as BibleApplication).reminderScheduler.scheduleDailyVerse()
 }
 
 /** Reset: what it removes, and after a confirm it removes it. */

@@ -165,6 +165,7 @@ class LibraryTest {
 
     @Test
     fun reminderIsScheduledAndItsNotificationOpensTheTriggerScreen() {
+        utils.sharedHelper.putBoolean(app, utils.notify_reminder, true)
         openMenuEntry("Reminders")
         click("Add reminder")
         type(0, "6"); type(1, "35")
@@ -185,7 +186,8 @@ class LibraryTest {
     }
 
     @Test
-    fun rebootReschedulesOnlyTheRemindersThatAreOn() {
+    fun rebootReschedulesOnlyTheRemindersThatAreOnAndTheDailyVerse() {
+        utils.sharedHelper.putBoolean(app, utils.daily_verse, true)
         val scheduler = ReminderScheduler(app)
         scheduler.dao.insert(reminderalarm(0, 5, 10, true))
         scheduler.dao.insert(reminderalarm(0, 5, 20, false))
@@ -194,7 +196,7 @@ class LibraryTest {
         alarms.scheduledAlarms.forEach { manager.cancel(it.operation!!) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(scheduler.dao.getAll().count { it.enabled }, alarms.scheduledAlarms.size)
+        assertEquals(scheduler.dao.getAll().count { it.enabled } + 1, alarms.scheduledAlarms.size)
         val times = alarms.scheduledAlarms.map { Calendar.getInstance().apply { timeInMillis = it.triggerAtMs }.get(Calendar.MINUTE) }
         assertTrue(10 in times && 20 !in times)
     }

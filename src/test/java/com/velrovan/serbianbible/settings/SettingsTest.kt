@@ -1,10 +1,16 @@
 package com.velrovan.serbianbible.settings
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -18,14 +24,19 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.velrovan.serbianbible.Entity.roomEntity.AppDatabase
 import com.velrovan.serbianbible.Entity.roomEntity.Bookmarks
+import com.velrovan.serbianbible.Entity.roomEntity.bibleDao
 import com.velrovan.serbianbible.Entity.roomEntity.calendar_notes
 import com.velrovan.serbianbible.Entity.roomEntity.chapter_read
 import com.velrovan.serbianbible.Entity.roomEntity.highlights
 import com.velrovan.serbianbible.Entity.roomEntity.notes
+import com.velrovan.serbianbible.Entity.roomEntity.reminderalarm
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.TestServer
 import com.velrovan.serbianbible.back
+import com.velrovan.serbianbible.navigation.Screen
+import com.velrovan.serbianbible.readingplan_reminder.ReminderScheduler
 import com.velrovan.serbianbible.waitFor
+import com.velrovan.serbianbible.view.dailyVerseIndex
 import com.velrovan.serbianbible.view.utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.SettingsEndpoints
 import java.net.URL
+import java.time.LocalDate
+import java.util.Calendar
 
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
@@ -47,6 +60,8 @@ class SettingsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val marks get() = AppDatabase.getInstance(app).readingMarksDao()
     private val stored = utils.sharedHelper
+    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Before
     fun setUp() {
@@ -87,6 +102,12 @@ class SettingsTest {
         openMenu()
         click("Settings")
         if (entry != null) click(entry)
+    }
+
+    /** Fires the one scheduled alarm, as its time would. */
+    private fun fireTheAlarm() {
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun startedIntent(): Intent = shadowOf(rule.activity).nextStartedActivity
@@ -162,11 +183,31 @@ class SettingsTest {
     }
 
     @Test
-    fun notificationSwitchesAreStored() {
+    fun aReminderPostsNothingUntilItsNotificationSwitchIsOn() {
+        ReminderScheduler(app).save(reminderalarm(0, 6, 35, true))
+        fireTheAlarm()
+        assertTrue(notifications.allNotifications.isEmpty())
         openSettings("Notification")
         clickDescribed("Reminder notification")
         assertTrue(stored.getBoolean(app, utils.notify_reminder))
-        assertFalse(stored.getBoolean(app, utils.notify_dailyverse))
+        fireTheAlarm()
+        assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun dailyVerseSwitchPostsTheVerseOfTheDayEachMorningUntilTurnedOff() {
+        val verses = bibleDao(app).allVerses(stored.getInt(app, utils.bible_version))
+        openSettings()
+        clickDescribed("Daily Verse")
+        assertEquals(8, Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.single().triggerAtMs }.get(Calendar.HOUR_OF_DAY))
+        fireTheAlarm()
+        val notification = notifications.getNotification(ReminderScheduler.DAILY_VERSE)
+        assertEquals(verses[dailyVerseIndex(LocalDate.now(), verses.size)].content, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(Screen.daily_verse.route, shadowOf(notification.contentIntent).savedIntent.getStringExtra(ReminderScheduler.OPEN_SCREEN))
+        click("Notification")
+        rule.onNode(hasContentDescription("Daily verse notification")).assertIsOn()
+        clickDescribed("Daily verse notification")
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 
     @Test
