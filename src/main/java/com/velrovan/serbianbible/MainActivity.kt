@@ -36,6 +36,9 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         utils.activity = this
+        // The app's popup-image id: the popups fetch their images by it (PopupImageController.kt).
+        if (utils.sharedHelper.getString(this, utils.POPUP_IMAGE_APPID).isNullOrEmpty())
+            utils.sharedHelper.putString(this, utils.POPUP_IMAGE_APPID, getString(R.string.popup_image_appid))
         timerViewModel = TimerViewModel()
         setContent {
             val navController = rememberNavController()

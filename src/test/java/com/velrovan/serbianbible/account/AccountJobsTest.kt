@@ -129,7 +129,6 @@ class AccountJobsTest {
 
     @Test
     fun a3_popupImagesAreFetchedAndTheCopyPopupShowsOneNotShownYet() {
-        stored.putString(app, utils.POPUP_IMAGE_APPID, "7")
         online(app)
         app.imageLoader.memoryCache?.clear()
         val dao = db.popupimageDao()

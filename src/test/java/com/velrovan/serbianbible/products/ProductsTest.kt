@@ -170,6 +170,7 @@ class ProductsTest {
         waitFor("No internet connection")
         online(true)
         click("Retry")
+        waitFor("Gifts")
         waitFor("Study Bible")
 
         online(false)

@@ -506,9 +506,11 @@ fun ProductHomeUI(
                         networkState.value = checkForInternet(activity!!)
                         if (networkState.value) {
                             // Both counters go back to 0 so the state machine in the
-                            // LaunchedEffect runs again once the categories below arrive.
+                            // LaunchedEffect runs again from CATEGORY_API. The state change also
+                            // brings back the full-screen spinner.
                             setOneTimeApiHit(0)
                             viewModel.localCaller = 0
+                            viewModel.productAPiState = PRODUCTAPISTATE.CATEGORY_API
 
                             val appId = sharedHelper.getInt(context, "PRODUCT_APP_ID").toString()
                             productListByCatgoryId(productApiVM, ProductCategoryLoaded(viewModel) , ProductApiRetry(viewModel),appId)
