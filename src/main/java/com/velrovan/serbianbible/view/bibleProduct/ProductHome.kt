@@ -512,9 +512,6 @@ fun ProductHomeUI(
                             viewModel.localCaller = 0
                             viewModel.productAPiState = PRODUCTAPISTATE.CATEGORY_API
 
-                            val appId = sharedHelper.getInt(context, "PRODUCT_APP_ID").toString()
-                            productListByCatgoryId(productApiVM, ProductCategoryLoaded(viewModel) , ProductApiRetry(viewModel),appId)
-
                         }
 
                     }
