@@ -32,7 +32,16 @@ class BibleSecondViewModel(application: Application) : AndroidViewModel(applicat
 
     fun bookNames(version: Int): List<String> = dao.books(version).map { it.name }
 
-    /** The book names of the first version that is not the reading one (none when there is one version). */
-    fun otherBookNames(): List<String> =
-        dao.versions().firstOrNull { it.version != utils.sharedHelper.getInt(getApplication(), utils.bible_version) }?.let { bookNames(it.version) }.orEmpty()
+    /** The reading version and the other version's book names last looked up for it. */
+    private var otherNames: Pair<Int, List<String>>? = null
+
+    /**
+     * The book names of the first version that is not the reading one (none when there is one version), looked up once
+     * per reading version rather than for every book row.
+     */
+    fun otherBookNames(): List<String> {
+        val reading = utils.sharedHelper.getInt(getApplication(), utils.bible_version)
+        otherNames?.let { (version, names) -> if (version == reading) return names }
+        return dao.versions().firstOrNull { it.version != reading }?.let { bookNames(it.version) }.orEmpty().also { otherNames = reading to it }
+    }
 }

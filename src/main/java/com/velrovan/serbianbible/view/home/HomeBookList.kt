@@ -82,7 +82,7 @@ fun oldTestamentbooks(
 ) {
     val bibleViewModel: BibleViewModel = viewModel()
     val name = readName.getOrElse(index) { "" }
-    val secondName = remember(bi_lan_bookName) { bi_lan_bookName?.otherBookNames()?.getOrNull(index) }
+    val secondName = bi_lan_bookName?.otherBookNames()?.getOrNull(index)
     Column(
         Modifier.fillMaxWidth().background(Color(android.graphics.Color.parseColor(background_color_object)))
             .background(if (index == utils.booknum.value) themeColor.copy(alpha = .15f) else Color.Transparent)
