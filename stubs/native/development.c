@@ -25,7 +25,8 @@ static jstring address(JNIEnv *env, const char *getter) {
     char host[256], port[16], url[512];
     setting(env, "serbianbible.stub.host", "SERBIANBIBLE_STUB_HOST", "127.0.0.1", host, sizeof host);
     setting(env, "serbianbible.stub.port", "SERBIANBIBLE_STUB_PORT", "8765", port, sizeof port);
-    snprintf(url, sizeof url, strcmp(getter, "getMailId") ? "http://%s:%s/%s/" : "support@%s", host, port, getter);
+    if (strcmp(getter, "getMailId") == 0) snprintf(url, sizeof url, "support@%s", host);
+    else snprintf(url, sizeof url, "http://%s:%s/%s/", host, port, getter);
     return (*env)->NewStringUTF(env, url);
 }
 
