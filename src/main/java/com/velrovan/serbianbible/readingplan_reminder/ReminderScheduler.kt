@@ -56,7 +56,7 @@ class ReminderScheduler(private val context: Context) {
     /** Posts the reminder's notification while its switch is on; the daily verse's shows the verse of the day and opens its screen. */
     fun notifyReminder(id: Int) {
         val verse = id == DAILY_VERSE
-        if (!utils.sharedHelper.getBoolean(context, if (verse) utils.daily_verse else utils.notify_reminder)) return
+        if (!utils.sharedHelper.getBoolean(context, if (verse) utils.daily_verse else utils.notify_reminder, !verse)) return
         notificationManager.createNotificationChannel(
             NotificationChannel(CHANNEL, context.getString(R.string.library_reminders), NotificationManager.IMPORTANCE_DEFAULT))
         val open = PendingIntent.getActivity(

@@ -11,7 +11,7 @@ class SharedHelper {
 
     fun getInt(context: Context, key: String): Int = prefs(context).getInt(key, 0)
     fun getLong(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
-    fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+    fun getBoolean(context: Context, key: String, default: Boolean = false): Boolean = prefs(context).getBoolean(key, default)
     fun getString(context: Context, key: String): String? = prefs(context).getString(key, "")
 
     fun putInt(context: Context, key: String, value: Int) = prefs(context).edit().putInt(key, value).apply()

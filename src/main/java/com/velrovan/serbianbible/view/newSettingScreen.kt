@@ -22,7 +22,7 @@ import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.Utils.Development
 
-/** The settings list (loadSettingMenu's entries); Night Mode and Daily Verse are stored switches, "more apps" opens the store. */
+/** The settings list (loadSettingMenu's entries); Night Mode and Daily Verse are stored switches, "more apps" opens the developer's page (getDevloperUrl). */
 @Composable
 fun newSettingScreen(mainActivity: MainActivity, navController: NavHostController) {
     val loading = remember { mutableStateOf(true) }

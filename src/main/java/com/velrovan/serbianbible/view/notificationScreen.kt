@@ -21,13 +21,13 @@ import com.velrovan.serbianbible.BibleApplication
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.R
 
-/** Switches for the daily verse (the settings' Daily Verse) and the reminder notifications, each stored. */
+/** Switches for the daily verse (the settings' Daily Verse) and the reminder notifications, each stored; the reminder switch is on until the user turns it off. */
 fun notificationScreen(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         Column {
             SettingsTopBar(stringResource(R.string.settings_notification), navController)
             listOf(utils.daily_verse to R.string.settings_notify_dailyverse, utils.notify_reminder to R.string.settings_notify_reminder).forEach { (key, label) ->
-                val on = remember { mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, key)) }
+                val on = remember { mutableStateOf(utils.sharedHelper.getBoolean(mainActivity, key, key == utils.notify_reminder)) }
                 val title = stringResource(label)
                 Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(title, Modifier.weight(1f))

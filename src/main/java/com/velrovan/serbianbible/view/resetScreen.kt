@@ -38,7 +38,7 @@ fun resetAll(context: Context, bookmarks: Bookmark_viewModel, notes: Note_viewMo
     stored.putString(context, utils.font_family, "")
     stored.putInt(context, utils.font_size, 18)
     utils.default_fontSize = 18
-    listOf(utils.dark, utils.daily_verse, utils.notify_reminder).forEach { stored.putBoolean(context, it, false) }
+    listOf(utils.dark, utils.daily_verse, utils.notify_reminder).forEach { stored.putBoolean(context, it, it == utils.notify_reminder) }
     (context.applicationContext as BibleApplication).reminderScheduler.scheduleDailyVerse()
 }
 

@@ -165,7 +165,6 @@ class LibraryTest {
 
     @Test
     fun reminderIsScheduledAndItsNotificationOpensTheTriggerScreen() {
-        utils.sharedHelper.putBoolean(app, utils.notify_reminder, true)
         openMenuEntry("Reminders")
         click("Add reminder")
         type(0, "6"); type(1, "35")

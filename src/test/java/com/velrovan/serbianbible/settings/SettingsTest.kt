@@ -183,15 +183,17 @@ class SettingsTest {
     }
 
     @Test
-    fun aReminderPostsNothingUntilItsNotificationSwitchIsOn() {
+    fun aReminderPostsUntilItsNotificationSwitchIsTurnedOff() {
         ReminderScheduler(app).save(reminderalarm(0, 6, 35, true))
         fireTheAlarm()
-        assertTrue(notifications.allNotifications.isEmpty())
-        openSettings("Notification")
-        clickDescribed("Reminder notification")
-        assertTrue(stored.getBoolean(app, utils.notify_reminder))
-        fireTheAlarm()
         assertEquals(1, notifications.allNotifications.size)
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        openSettings("Notification")
+        rule.onNode(hasContentDescription("Reminder notification")).assertIsOn()
+        clickDescribed("Reminder notification")
+        assertFalse(stored.getBoolean(app, utils.notify_reminder, true))
+        fireTheAlarm()
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 
     @Test
@@ -239,6 +241,7 @@ class SettingsTest {
         val calendar = AppDatabase.getInstance(app).calendar_notesDao()
         calendar.insert(calendar_notes("2024-01-01", "kept"))
         stored.putBoolean(app, utils.dark, true)
+        stored.putBoolean(app, utils.notify_reminder, false)
         stored.putInt(app, utils.font_size, 30)
         stored.putString(app, utils.USER_ID, "7")
         stored.putInt(app, utils.booknum_key, 5)
@@ -250,6 +253,7 @@ class SettingsTest {
         click("Yes, reset")
         assertTrue(marks.allBookmarks().isEmpty() && marks.allNotes().isEmpty() && marks.allHighlights().isEmpty() && marks.allRead().isEmpty())
         assertFalse(stored.getBoolean(app, utils.dark))
+        assertTrue(stored.getBoolean(app, utils.notify_reminder))
         assertEquals(18, stored.getInt(app, utils.font_size))
         assertEquals("kept", calendar.getAll().single { it.date == "2024-01-01" }.title)
         assertEquals("7", stored.getString(app, utils.USER_ID))
