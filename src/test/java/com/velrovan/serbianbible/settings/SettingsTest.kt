@@ -156,7 +156,7 @@ class SettingsTest {
     }
 
     @Test
-    fun settingsSwitchesAreStoredAndMoreAppsOpensTheStore() {
+    fun settingsSwitchesAreStoredAndMoreAppsOpensTheDevelopersPage() {
         openSettings()
         clickDescribed("Night Mode")
         clickDescribed("Daily Verse")
