@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -50,7 +51,7 @@ fun imagechangeforAlert(modifier: Modifier, mainActivity: MainActivity, popupIma
             } else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(false)!!}
 
            // Offline only already loaded (cached) images can be shown
-           val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+           val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             // While adchanger is set, nothing is drawn here, not even the backup image.
             if(!adchanger.value) {
@@ -68,11 +69,11 @@ fun imagechangeforAlert(modifier: Modifier, mainActivity: MainActivity, popupIma
                                 modifier = modifier
                             )
                         } else {
-                            // This skips the -1 placeholder. The branch runs for every painter
-                            // state other than Loading and Error, so Empty counts as shown too.
+                            // This skips the -1 placeholder and marks the image only once it has
+                            // loaded (Success), not while the painter is still Empty.
                             // Because it runs during composition, the update repeats on every
                             // recomposition while the image stays on screen.
-                            if (finalPopupImage.id != -1) {
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             // This draws the decoded image using the Fit scale given to
@@ -135,7 +136,7 @@ fun imagechangeforAlertJesus(modifier: Modifier, mainActivity: MainActivity, pop
 
             // When online, the pick comes from images not yet shown. When offline, it comes only
             // from already loaded ones.
-            val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+            val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             if(!adchanger.value) {
                 SubcomposeAsyncImage(
@@ -153,8 +154,9 @@ fun imagechangeforAlertJesus(modifier: Modifier, mainActivity: MainActivity, pop
                             )
                         } else {
                             // This skips the placeholder id. It is reached for every state but
-                            // Loading and Error, and it repeats on each recomposition.
-                            if (finalPopupImage.id != -1) {
+                            // Loading and Error, marks only a loaded (Success) image, and repeats
+                            // on each recomposition.
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             SubcomposeAsyncImageContent()
@@ -213,7 +215,7 @@ fun imagechangeforAlertBookmark(modifier: Modifier, popupImageViewmodelObj: popu
             } else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(false)!!}
 
             // Offline, only already loaded images are candidates.
-            val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+            val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             if(!adchanger.value) {
                 SubcomposeAsyncImage(
@@ -234,9 +236,9 @@ fun imagechangeforAlertBookmark(modifier: Modifier, popupImageViewmodelObj: popu
                                 contentScale = ContentScale.Fit
                             )
                         } else {
-                            // The placeholder id is never written back. Any painter state other
-                            // than Loading and Error marks the image loaded.
-                            if (finalPopupImage.id != -1) {
+                            // The placeholder id is never written back. Only the Success state
+                            // marks the image loaded.
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             SubcomposeAsyncImageContent()
@@ -292,7 +294,7 @@ fun imagechangeforAlertDailyverse(modifier: Modifier, mainActivity: MainActivity
             } else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(false)!!}
 
             // Online picks from unloaded images first. Offline picks only from loaded ones.
-            val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+            val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             if(!adchanger.value) {
                 SubcomposeAsyncImage(
@@ -312,8 +314,8 @@ fun imagechangeforAlertDailyverse(modifier: Modifier, mainActivity: MainActivity
                             )
                         } else {
                             // This runs inside composition, so the loaded flag is written again on
-                            // each recomposition in a non-loading, non-error state.
-                            if (finalPopupImage.id != -1) {
+                            // each recomposition in the Success state.
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             SubcomposeAsyncImageContent()
@@ -369,7 +371,7 @@ fun menuScreenHomePopupVerse(mainActivity: MainActivity ){
                 if((popupImageViewmodelObj.getNonLoadedANDLoadedImage(true)).isNullOrEmpty()){emptyPopupimage} else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(true)!!}
             } else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(false)!!}
 
-            val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+            val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             if(!adchanger.value) {
                 // This takes no modifier parameter, so only the 5 dp side padding is applied here
@@ -389,9 +391,9 @@ fun menuScreenHomePopupVerse(mainActivity: MainActivity ){
                                 contentScale = ContentScale.Fit
                             )
                         } else {
-                            // The placeholder id is skipped. Any state besides Loading and Error
-                            // marks the image loaded.
-                            if (finalPopupImage.id != -1) {
+                            // The placeholder id is skipped. Only the Success state marks the
+                            // image loaded.
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             SubcomposeAsyncImageContent()
@@ -449,7 +451,7 @@ fun readingplanOneDayCompleted(mainActivity: MainActivity, popupImageViewmodelOb
             } else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(false)!!}
 
             // Online picks unloaded images first. Offline uses only loaded ones.
-            val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+            val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             if(!adchanger.value) {
                 // The image box is a fixed 360 by 360 dp square with FillBounds, so the image is
@@ -471,7 +473,7 @@ fun readingplanOneDayCompleted(mainActivity: MainActivity, popupImageViewmodelOb
                                 contentScale = ContentScale.Fit
                             )
                         } else {
-                            if (finalPopupImage.id != -1) {
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             SubcomposeAsyncImageContent()
@@ -529,7 +531,7 @@ fun dailyversePopupImage(mainActivity: MainActivity, modifier: Modifier, popupIm
             } else {popupImageViewmodelObj.getNonLoadedANDLoadedImage(false)!!}
 
             // Online picks from unloaded images first. Offline picks only from loaded ones.
-            val finalPopupImage =  if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()}
+            val finalPopupImage =  remember { if (checkForInternet(mainActivity)){unLoadedPopupImageList.random()} else{loadedPopupImageList.shuffled().random()} }
 
             if(!adchanger.value) {
                 SubcomposeAsyncImage(
@@ -549,9 +551,9 @@ fun dailyversePopupImage(mainActivity: MainActivity, modifier: Modifier, popupIm
                                 contentScale = ContentScale.Fit
                             )
                         } else {
-                            // The placeholder id is skipped. Every state but Loading and Error
-                            // marks the image loaded, and this repeats on recomposition.
-                            if (finalPopupImage.id != -1) {
+                            // The placeholder id is skipped. Only the Success state marks the
+                            // image loaded, and this repeats on recomposition.
+                            if (finalPopupImage.id != -1 && painter.state is AsyncImagePainter.State.Success) {
                                 popupImageViewmodelObj.updateLoadedImage(true, finalPopupImage.id)
                             }
                             SubcomposeAsyncImageContent()

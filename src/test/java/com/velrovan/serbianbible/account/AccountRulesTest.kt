@@ -34,6 +34,7 @@ import com.velrovan.serbianbible.viewModel.Bookmark_viewModel
 import com.velrovan.serbianbible.viewModel.Note_viewModel
 import com.velrovan.serbianbible.viewModel.popupimageEntity_viewmodel
 import com.velrovan.serbianbible.viewModel.verseColorSaver_viewModel
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
+
+private fun <T> serverError(): Response<T> = Response.error(500, "".toResponseBody())
 
 /** Puts the device online: Robolectric's default network has no internet capability. */
 fun online(context: android.content.Context) {
@@ -87,6 +90,8 @@ class AccountRulesTest {
         assertEquals("Wrong password", error)
         assertEquals("", utils.sharedHelper.getString(activity, utils.USER_ID))
         assertEquals(listOf(false), loader)
+        rule.runOnUiThread { callback().onResponse(call, serverError()) }
+        assertEquals(listOf(false, false), loader)
 
         val user = loginApi.Data(1, "u1", "reader@example.com", "t-u1", "Reader", "")
         rule.runOnUiThread { callback().onResponse(call, Response.success(loginApi("1", "Logged in", "session", listOf(user)))) }
@@ -107,6 +112,9 @@ class AccountRulesTest {
         assertEquals("An account with this email already exists", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(false), loader)
         assertEquals("", utils.sharedHelper.getString(activity, utils.USER_ID))
+        rule.runOnUiThread { callback.onResponse(call, serverError()) }
+        assertEquals(listOf(false, false), loader)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"))
     }
 
     @Test
@@ -120,6 +128,10 @@ class AccountRulesTest {
         rule.runOnUiThread { SetNewPasswordApiCallback(activity, loader) { closed = true }.onResponse(call, Response.success(passwordset("1", "Password changed"))) }
         assertTrue(!loader.value && closed)
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+        loader.value = true
+        closed = false
+        rule.runOnUiThread { SetNewPasswordApiCallback(activity, loader) { closed = true }.onResponse(call, serverError()) }
+        assertFalse(loader.value || closed)
     }
 
     @Test
@@ -134,6 +146,8 @@ class AccountRulesTest {
         waitFor { results.size == 2 }
         assertEquals(listOf("0", "1"), results)
         assertFalse(failed)
+        CheckAccountIsAlreadyTryToDeleteCallback({ results += it }, { failed = true }).onResponse(socialServiceApi().checkDeleted(""), serverError())
+        assertTrue(failed)
     }
 
     /** Shows the copy popup's image and waits until Coil has loaded the picked one; gives the names of the loaded files. */

@@ -243,12 +243,12 @@ class HomeTest {
     }
 
     @Test
-    fun chapterGridOpensWithTheRowBeforeTheCurrentChapter() {
+    fun chapterGridOpensAtTheCurrentChaptersRow() {
         stored.putInt(app, utils.chapternum, 12)
         openHome()
         click("Prva knjiga Mojsijeva 13")
-        waitFor(inside("chapterGrid", "6"))
-        assertFalse(has(inside("chapterGrid", "1")))
+        waitFor(inside("chapterGrid", "11"))
+        assertFalse(has(inside("chapterGrid", "6")))
     }
 
     @Test

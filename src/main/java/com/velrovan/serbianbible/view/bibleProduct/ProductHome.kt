@@ -151,7 +151,7 @@ fun ProductHome(navController: NavHostController, model: productViewmodel? = nul
             activity = activity, blurForDrawer = false)
     }
     // Back first closes an open share sheet, otherwise leaves the screen
-    BackHandler(false, onBack = {
+    BackHandler(true, onBack = {
         if (customShare.targetState){
             customShare.targetState = false
         }else{

@@ -39,12 +39,13 @@ class ChapterPickerAction(
             bookTitle = bookNameFromBookNum
 
             // Row index of the current chapter in the chapter grid (five per row)
-            var positionvalue = ((chapernum.value + 1) / 5).toFloat()
+            var positionvalue = ((chapernum.value + 1) / 5f).toFloat()
             var arr = positionvalue.toString().split(".")
             // This is the digit text after the point, e.g. "1.0" gives 0.
             var fractionalpart = arr[1].toInt()
-            // A zero fraction steps back one row, otherwise forward one; 2.0 gives index 1.
-            var resultindex = abs(positionvalue) + if (fractionalpart <= 0) -1 else 1
+            // A zero fraction steps back one row, otherwise the fraction is dropped; 2.0 gives
+            // index 1, 2.6 gives index 2.
+            var resultindex = abs(positionvalue) + if (fractionalpart <= 0) -1 else 0
             scope.launch {
                 // animateScrollToItem suspends, so it runs in the scope; negative indexes are
                 // clamped to 0.

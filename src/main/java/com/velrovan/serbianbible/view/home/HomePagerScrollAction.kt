@@ -55,7 +55,7 @@ private class HomePagerScrollAction
                 }
             }catch (e:Exception){e.printStackTrace()}
             try {
-                scope.launch {
+                if (!bookListPopup.currentState) scope.launch {
                     adView_CollapsibleBannerAds_HomeScreen_BookList = null
                     bookListPopup.targetState = true
                 }

@@ -5,6 +5,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CheckAccountIsAlreadyTryToDeleteCallback(
@@ -15,7 +16,7 @@ class CheckAccountIsAlreadyTryToDeleteCallback(
     override fun onResponse(call: Call<check_account_is_deleted>, response: Response<check_account_is_deleted>) {
         println("Check For Delete Api 1 ${response.message()} ${response.code()}")
 
-        if (!response.isSuccessful) return
+        if (!response.isSuccessful) return onFailure(call, HttpException(response))
 
         println("Check For Delete Api ${response.body()}")
 

@@ -11,6 +11,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class RegisterApiCallback(
@@ -25,7 +26,7 @@ class RegisterApiCallback(
 
     override fun onResponse(call: Call<registerEnitity>, response: Response<registerEnitity>) {
         try {
-            if (!response.isSuccessful) return
+            if (!response.isSuccessful) return onFailure(call, HttpException(response))
 
             response.body()?.let {
                 if (it.result == "1") {

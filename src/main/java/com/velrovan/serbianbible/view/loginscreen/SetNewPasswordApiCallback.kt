@@ -8,6 +8,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class SetNewPasswordApiCallback(
@@ -16,7 +17,7 @@ class SetNewPasswordApiCallback(
     private val onDismiss: () -> Unit
 ) : Callback<passwordset> {
     override fun onResponse(call: Call<passwordset>, response: Response<passwordset>) {
-        if (!response.isSuccessful) return
+        if (!response.isSuccessful) return onFailure(call, HttpException(response))
 
         try {
             response.body()?.let {
@@ -30,10 +31,13 @@ class SetNewPasswordApiCallback(
             }
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
+            onFailure(call, e)
         } catch (e: SocketException) {
             e.printStackTrace()
+            onFailure(call, e)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            onFailure(call, ex)
         }
     }
 

@@ -16,6 +16,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class UserLoginApiCallback(
@@ -51,7 +52,7 @@ class UserLoginApiCallback(
     }
 
     override fun onResponse(call: Call<loginApi>, response: Response<loginApi>) {
-        if (!response.isSuccessful) return
+        if (!response.isSuccessful) return onFailure(call, HttpException(response))
 
         try {
             val loginApi: loginApi = response.body()!!
@@ -115,12 +116,15 @@ class UserLoginApiCallback(
         } catch (e: SocketTimeoutException) {
             println("Login User Responce Check Delete ${e.message}")
             e.printStackTrace()
+            onFailure(call, e)
         } catch (e: SocketException) {
             println("Login User Responce Check Delete ${e.message}")
             e.printStackTrace()
+            onFailure(call, e)
         } catch (ex: Exception) {
             println("Login User Responce Check Delete ${ex.message}")
             ex.printStackTrace()
+            onFailure(call, ex)
         }
     }
 }
