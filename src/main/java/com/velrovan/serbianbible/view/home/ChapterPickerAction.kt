@@ -39,7 +39,7 @@ class ChapterPickerAction(
             bookTitle = bookNameFromBookNum
 
             // Row index of the current chapter in the chapter grid (five per row)
-            var positionvalue = ((chapernum.value + 1) / 5f).toFloat()
+            var positionvalue = (chapernum.value + 1) / 5f
             var arr = positionvalue.toString().split(".")
             // This is the digit text after the point, e.g. "1.0" gives 0.
             var fractionalpart = arr[1].toInt()
