@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** BUILD: MainActivity starts on the splash, which leads to the reading screen. */
+/** MainActivity starts on the splash, which leads to the reading screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

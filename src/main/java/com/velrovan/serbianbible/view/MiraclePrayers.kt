@@ -22,7 +22,7 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.Utils.Development
 import com.velrovan.serbianbible.navigation.Screen
 
-/** M13: the server's prayers; a tap opens one. */
+/** The server's prayers; a tap opens one. */
 fun MiraclePrayers(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val list = serverList { mediaApi(Development().getskyraanappsApi()).prayers() }
@@ -40,7 +40,7 @@ fun MiraclePrayers(mainActivity: MainActivity, navController: NavHostController,
     (ui as (Composer, Int) -> Unit)(composer, changed)
 }
 
-/** M14: the prayer at index. */
+/** The prayer at index. */
 @Composable
 fun MiraclePrayersDetailed(mainActivity: MainActivity, navController: NavHostController, index: String) {
     val prayer = serverList(index) { mediaApi(Development().getskyraanappsApi()).prayers() }

@@ -23,7 +23,7 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.viewModel.BibleSecondViewModel
 import com.velrovan.serbianbible.viewModel.BibleViewModel
 
-/** Bible versions (L3): the versions of the Bible table; choosing one makes the reading screen read it. */
+/** Bible versions: the versions of the Bible table; choosing one makes the reading screen read it. */
 @Composable
 fun bibleListScreen(mainActivity: MainActivity, navController: NavHostController) {
     val bibleViewModel: BibleViewModel = viewModel()

@@ -39,7 +39,7 @@ import java.time.LocalDate
 /** Which of count verses is the verse of the day: the same all day, the next one the next day. */
 fun dailyVerseIndex(date: LocalDate, count: Int): Int = Math.floorMod(date.toEpochDay(), count.toLong()).toInt()
 
-/** The verse of the day (L4), on the daily verse picture, with copy and share. */
+/** The verse of the day, on the daily verse picture, with copy and share. */
 fun daily_verse(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val verModel: verse_viewModel = viewModel()

@@ -47,7 +47,7 @@ private class LibraryRow(val book: Int, val chapter: Int, val verse: Int, val no
 /** The reading screen's route opening one verse. */
 fun verseRoute(book: Int, chapter: Int, verse: Int) = Screen.home.route + "/$book /$chapter /$verse /null"
 
-/** The library (L1): bookmarks, notes and highlights, each row opening its verse, each removable. */
+/** The library: bookmarks, notes and highlights, each row opening its verse, each removable. */
 fun myLibrary(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val bookmarkObj: Bookmark_viewModel = viewModel()

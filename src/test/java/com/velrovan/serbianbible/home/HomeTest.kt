@@ -95,7 +95,7 @@ class HomeTest {
     private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
     @Test
-    fun h1_readsTheStoredBookAndChapter() {
+    fun readsTheStoredBookAndChapter() {
         stored.putInt(app, utils.booknum_key, 42)
         openHome()
         waitFor("U početku beše Reč, i Reč beše u Boga, i Bog beše Reč.")
@@ -103,7 +103,7 @@ class HomeTest {
     }
 
     @Test
-    fun h2h3_changeBookThenChapter() {
+    fun changeBookThenChapter() {
         stored.putInt(app, utils.booknum_key, 42)
         openHome()
         click(app.getString(R.string.changebook))
@@ -120,7 +120,7 @@ class HomeTest {
     }
 
     @Test
-    fun h4_verseMenu() {
+    fun verseMenu() {
         openHome()
         click(genesis1); click("Copy")
         val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
@@ -150,7 +150,7 @@ class HomeTest {
     }
 
     @Test
-    fun h5_settingsPopupNightModeThenAnEntry() {
+    fun settingsPopupNightModeThenAnEntry() {
         openHome()
         clickDesc("Settings")
         clickDesc("Night Mode")
@@ -164,7 +164,7 @@ class HomeTest {
     }
 
     @Test
-    fun h6_highlightAndMarkAsRead() {
+    fun highlightAndMarkAsRead() {
         openHome()
         click(genesis1); clickDesc("#FFF59D")
         assertEquals("#FFF59D", marks.chapterHighlights(0, 0).single { it.versenum == 0 }.color)
@@ -173,7 +173,7 @@ class HomeTest {
     }
 
     @Test
-    fun h7_listenReadsFromTheCurrentVerse() {
+    fun listenReadsFromTheCurrentVerse() {
         stored.putInt(app, utils.tts_currentverse, 2)
         openHome()
         clickDesc("Listen"); click("Play")
@@ -184,14 +184,14 @@ class HomeTest {
     }
 
     @Test
-    fun h8_commentaryFromTheServer() {
+    fun commentaryFromTheServer() {
         openHome()
         clickDesc("Commentary")
         waitFor("six days of creation")
     }
 
     @Test
-    fun h9_themeVariants() {
+    fun themeVariants() {
         stored.putInt(app, utils.app_theme, 5)
         openHome()
         clickDesc("Menu")
@@ -208,7 +208,7 @@ class HomeTest {
     }
 
     @Test
-    fun h10_bottomAndSideMenusNavigate() {
+    fun bottomAndSideMenusNavigate() {
         openHome()
         click("My library")
         waitFor("My Library")
@@ -218,7 +218,7 @@ class HomeTest {
     }
 
     @Test
-    fun h11_logoutAsksThenClearsTheAccount() {
+    fun logoutAsksThenClearsTheAccount() {
         stored.putString(app, utils.USER_ID, "user-1")
         openHome()
         clickDesc("Menu"); click("Log out"); click("Yes")
@@ -227,7 +227,7 @@ class HomeTest {
     }
 
     @Test
-    fun h13_chapterChangeShowsTheAdWhenDue() {
+    fun chapterChangeShowsTheAdWhenDue() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -21,7 +21,7 @@ class MediaTest : MediaTestBase() {
     private val genesis1 = "U početku stvori Bog nebo i zemlju."
 
     @Test
-    fun m1_quotesSavesAFavourite() {
+    fun quotesSavesAFavourite() {
         openMenuEntry("Quotes")
         waitFor("Love is patient, love is kind.")
         clickDesc("Add to favourites")
@@ -30,7 +30,7 @@ class MediaTest : MediaTestBase() {
     }
 
     @Test
-    fun m2_favouriteQuoteCyclesItsBackgroundWithTheClick() {
+    fun favouriteQuoteCyclesItsBackgroundWithTheClick() {
         dao.insertQuote(textfavourite(3, "Love is patient, love is kind.", "Paul"))
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
@@ -46,7 +46,7 @@ class MediaTest : MediaTestBase() {
     }
 
     @Test
-    fun m3_imagesOfTheChosenCategory() {
+    fun imagesOfTheChosenCategory() {
         openMenuEntry("Images")
         waitFor(hasContentDescription("Nature 3"))
         click("Faith")
@@ -55,7 +55,7 @@ class MediaTest : MediaTestBase() {
     }
 
     @Test
-    fun m4_singleImageSavesAndShares() {
+    fun singleImageSavesAndShares() {
         openMenuEntry("Images")
         clickDesc("Nature 2")
         clickDesc("Add to favourites")
@@ -65,7 +65,7 @@ class MediaTest : MediaTestBase() {
     }
 
     @Test
-    fun m5_favouriteWallpapersListAndRemove() {
+    fun favouriteWallpapersListAndRemove() {
         dao.insertWallpaper(wallpaperFavouriteEntity("http://127.0.0.1:1/img1.png", "Nature"))
         openMenuEntry("Images")
         clickDesc("Favourite wallpapers")
@@ -75,7 +75,7 @@ class MediaTest : MediaTestBase() {
     }
 
     @Test
-    fun m6_textOnImageIsShared() {
+    fun textOnImageIsShared() {
         openMenuEntry("Images")
         clickDesc("Nature 1")
         clickDesc("Text on image")
@@ -94,13 +94,13 @@ class MediaTest : MediaTestBase() {
     }
 
     @Test
-    fun m7_verseMenuOpensTheVerseOnAChosenBackground() {
+    fun verseMenuOpensTheVerseOnAChosenBackground() {
         openEditor()
         assertTrue(has(hasText(genesis1)))
     }
 
     @Test
-    fun m8_editorStepsVerseAndChapterSharesAndExits() {
+    fun editorStepsVerseAndChapterSharesAndExits() {
         openEditor()
         clickDesc("Verse +"); waitFor("1 : 2")
         clickDesc("Verse -"); clickDesc("Verse -"); waitFor("1 : 1")

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class MusicTest : MediaTestBase() {
     @Test
-    fun m18_playPauseArtistsAndAPlaylistOfFour() {
+    fun playPauseArtistsAndAPlaylistOfFour() {
         openMenuEntry("Music")
         click("Morning Hymn")
         clickDesc("Pause")

@@ -34,21 +34,21 @@ class VideoTest : MediaTestBase() {
     }
 
     @Test
-    fun m9_videoCategories() {
+    fun videoCategories() {
         openMenuEntry("Videos")
         waitFor("Hymns")
         assertTrue(has(hasText("Sermons")))
     }
 
     @Test
-    fun m10_videosOfACategory() {
+    fun videosOfACategory() {
         openCategory()
         waitFor("The Good Samaritan")
         assertTrue(!has(hasText("Amazing Grace")))
     }
 
     @Test
-    fun m11_playsTheVideoAndSavesIt() {
+    fun playsTheVideoAndSavesIt() {
         openCategory()
         click("The Good Samaritan")
         rule.waitUntil(10_000) { videoUri()?.endsWith("/video2.mp4") == true }
@@ -58,7 +58,7 @@ class VideoTest : MediaTestBase() {
     }
 
     @Test
-    fun m12_favouriteVideosPlay() {
+    fun favouriteVideosPlay() {
         dao.insertVideo(videoFavouriteEntity(3, "Amazing Grace", "http://127.0.0.1:1/img4.png", "http://127.0.0.1:1/video3.mp4"))
         openMenuEntry("Videos")
         clickDesc("Favourite videos")
@@ -67,13 +67,13 @@ class VideoTest : MediaTestBase() {
     }
 
     @Test
-    fun m13_prayers() {
+    fun prayers() {
         openMenuEntry("Miracle prayers")
         waitFor("Prayer for provision")
     }
 
     @Test
-    fun m14_onePrayer() {
+    fun onePrayer() {
         openMenuEntry("Miracle prayers")
         click("Prayer for peace")
         waitFor("God of peace, calm our hearts")
@@ -83,7 +83,7 @@ class VideoTest : MediaTestBase() {
         .map { it.config[SemanticsProperties.Text][0].text }
 
     @Test
-    fun m15_churchesNearestFirst() {
+    fun churchesNearestFirst() {
         shadowOf(app.getSystemService(LocationManager::class.java)).run {
             setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.8253; longitude = 20.4530 })
@@ -94,7 +94,7 @@ class VideoTest : MediaTestBase() {
     }
 
     @Test
-    fun m16_churchDetailsAndSave() {
+    fun churchDetailsAndSave() {
         openMenuEntry("Nearby churches")
         click("Saint Mark's Church")
         waitFor("Tašmajdan")
@@ -104,7 +104,7 @@ class VideoTest : MediaTestBase() {
     }
 
     @Test
-    fun m17_savedChurch() {
+    fun savedChurch() {
         dao.insertChurch(churchFavouriteEntity(4, "Ružica Church", "Kalemegdan, Belgrade", 44.8253, 20.4530, "A small church in the Belgrade Fortress."))
         openMenuEntry("Nearby churches")
         clickDesc("Saved churches")

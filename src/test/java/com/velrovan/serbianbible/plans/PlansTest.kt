@@ -121,7 +121,7 @@ class PlansTest {
         waitFor("Day 1, reading 1 of 2")
     }
 
-    /** H12 and R7: the last reading of a one-day plan finishes the day and the plan; the completed plan can be deleted. */
+    /** The last reading of a one-day plan finishes the day and the plan; the completed plan can be deleted. */
     @Test
     fun finishingThePlanAndDeletingIt() {
         openPlansHome()

@@ -7,19 +7,19 @@ import androidx.room.OnConflictStrategy
 import androidx.room.PrimaryKey
 import androidx.room.Query
 
-/** A favourite quote (M1/M2). */
+/** A favourite quote. */
 @Entity(tableName = "textfavourite")
 data class textfavourite(@PrimaryKey val text_id: Int, val text: String, val author: String)
 
-/** A favourite wallpaper image (M4/M5). */
+/** A favourite wallpaper image. */
 @Entity(tableName = "wallpaperfavourite")
 data class wallpaperFavouriteEntity(@PrimaryKey val image_url: String, val category_name: String)
 
-/** A favourite video (M11/M12). */
+/** A favourite video. */
 @Entity(tableName = "videofavourite")
 data class videoFavouriteEntity(@PrimaryKey val video_id: Int, val title: String, val thumbnail: String, val video_url: String)
 
-/** A saved church (M16/M17). */
+/** A saved church. */
 @Entity(tableName = "churchfavourite")
 data class churchFavouriteEntity(
     @PrimaryKey val church_id: Int, val name: String, val address: String,

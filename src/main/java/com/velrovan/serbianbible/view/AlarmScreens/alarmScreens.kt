@@ -35,7 +35,7 @@ var alarmEditId = 0
 
 private fun timeText(alarm: reminderalarm) = "%02d:%02d".format(alarm.hour, alarm.minute)
 
-/** The reading reminders (L6): each with its time and an on/off switch; a tap edits one. */
+/** The reading reminders: each with its time and an on/off switch; a tap edits one. */
 @Composable
 fun alarmHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
     val scheduler = (mainActivity.application as BibleApplication).reminderScheduler

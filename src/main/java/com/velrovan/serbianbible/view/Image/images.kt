@@ -38,7 +38,7 @@ import com.velrovan.serbianbible.view.ListContent
 import com.velrovan.serbianbible.view.MediaTopBar
 import com.velrovan.serbianbible.view.serverList
 
-/** M3: the image categories and the chosen category's images (the route's category, else the first). */
+/** The image categories and the chosen category's images (the route's category, else the first). */
 fun images(mainActivity: MainActivity, navController: NavHostController, imagecategoryid: String, imagecategoryname: String, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val api = remember { mediaApi(Development().getskyraanappsApi()) }

@@ -36,7 +36,7 @@ import com.velrovan.serbianbible.view.MediaTopBar
 import com.velrovan.serbianbible.view.SharePicture
 import com.velrovan.serbianbible.view.serverList
 
-/** M6: typed text on the category's image at index; share sends the picture. */
+/** Typed text on the category's image at index; share sends the picture. */
 @Composable
 fun textquoteseditor(mainActivity: MainActivity, navController: NavHostController, imagecategoryid: String, imagecategoryname: String, index: String) {
     val image = serverList(imagecategoryid) { mediaApi(Development().getskyraanappsApi()).images(imagecategoryid) }

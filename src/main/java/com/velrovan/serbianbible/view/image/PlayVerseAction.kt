@@ -70,7 +70,7 @@ import com.velrovan.serbianbible.view.MediaTopBar
             }
         }
 
-/** M2: the favourite quotes, each on a background; a tap plays the click and moves it to the next background. */
+/** The favourite quotes, each on a background; a tap plays the click and moves it to the next background. */
 @Composable
 fun favouritequotes(navController: NavHostController, mainActivity: MainActivity, index: String) {
     val mediaPlayer = remember { create(mainActivity, R.raw.click) ?: MediaPlayer() }

@@ -52,7 +52,7 @@ fun setFindPrevious_Screen(route: String) {
     findPrevious_Screen = route
 }
 
-/** M1: the server's quotes with their authors; the heart saves or removes one in textfavourite. */
+/** The server's quotes with their authors; the heart saves or removes one in textfavourite. */
 fun quotes(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }
@@ -93,7 +93,7 @@ fun quotes(mainActivity: MainActivity, navController: NavHostController, compose
     (ui as (Composer, Int) -> Unit)(composer, changed)
 }
 
-/** M4: one image of a category (id, name value); share, favourite wallpaper, text on it. */
+/** One image of a category (id, name value); share, favourite wallpaper, text on it. */
 fun singleimage(index: String, mainActivity: MainActivity, navController: NavHostController, value: String, id: String, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }

@@ -66,7 +66,7 @@ fun distanceKm(latitude: Double, longitude: Double, location: Location): Float {
     return result[0] / 1000
 }
 
-/** M15: the server's churches, nearest first; a tap opens its description. */
+/** The server's churches, nearest first; a tap opens its description. */
 @Composable
 fun FHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
     val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -111,7 +111,7 @@ private fun ChurchDetails(church: churchFavouriteEntity, action: String, onActio
 
 private fun churchData.entity() = churchFavouriteEntity(id, name, address, latitude, longitude, description)
 
-/** M16: the chosen church, with Save. */
+/** The chosen church, with Save. */
 @Composable
 fun description_page(mainActivity: MainActivity, navController: NavHostController) {
     val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }
@@ -128,7 +128,7 @@ fun description_page(mainActivity: MainActivity, navController: NavHostControlle
     }
 }
 
-/** M17: the saved churches, each with Remove. */
+/** The saved churches, each with Remove. */
 @Composable
 fun nearbychurchDescriptionFromMyLib(mainActivity: MainActivity, navController: NavHostController) {
     val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }

@@ -51,7 +51,7 @@ import com.velrovan.serbianbible.view.serverList
 /** The videos of the category video_show last listed; videoplaydemo plays one of them by index. */
 val categoryVideos = mutableStateListOf<videoData>()
 
-/** M9: the video categories; the star opens the favourite videos. */
+/** The video categories; the star opens the favourite videos. */
 fun videocategory(navController: NavHostController, mainActivity: MainActivity, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val list = serverList { mediaApi(Development().getskyraanappsApi()).videoCategories() }
@@ -84,7 +84,7 @@ private fun VideoRow(title: String, thumbnail: String, onClick: () -> Unit) {
     }
 }
 
-/** M10: the videos of one category. */
+/** The videos of one category. */
 fun video_show(navController: NavHostController, mainActivity: MainActivity, category_id: String?, category_name: String?, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val list = serverList(category_id) { mediaApi(Development().getskyraanappsApi()).videos(category_id) }
@@ -113,7 +113,7 @@ private fun VideoPlayer(url: String) {
         update = { if (it.tag != url) { it.tag = url; it.setVideoURI(Uri.parse(url)); it.start() } })
 }
 
-/** M11: plays the category's video at index; the heart saves or removes it as a favourite. */
+/** Plays the category's video at index; the heart saves or removes it as a favourite. */
 fun videoplaydemo(mainActivity: MainActivity, navController: NavHostController, index: String?, categoryName: String?, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }
@@ -141,7 +141,7 @@ fun videoplaydemo(mainActivity: MainActivity, navController: NavHostController, 
     (ui as (Composer, Int) -> Unit)(composer, changed)
 }
 
-/** M12: the favourite videos; a tap plays one above the list. */
+/** The favourite videos; a tap plays one above the list. */
 fun favvideoplaydemo(mainActivity: MainActivity, navController: NavHostController, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val list = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao().allVideos() }

@@ -32,7 +32,7 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.view.ListContent
 import com.velrovan.serbianbible.view.MediaTopBar
 
-/** M5: the favourite wallpapers, from the one at index on; the heart removes one. */
+/** The favourite wallpapers, from the one at index on; the heart removes one. */
 @Composable
 fun wallpaperfavourite(navController: NavHostController, mainActivity: MainActivity, index: String) {
     val dao = remember { AppDatabase.getInstance(mainActivity).mediaFavouriteDao() }

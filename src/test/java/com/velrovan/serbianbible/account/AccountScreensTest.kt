@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 @RunWith(AndroidJUnit4::class)
-class AccountJobsTest {
+class AccountScreensTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -75,8 +75,8 @@ class AccountJobsTest {
     private fun serverData(user: String) = URL("http://127.0.0.1:${TestServer.start()}/getSoicalLoginURL/userdata?user_id=$user").readText()
 
     @Test
-    fun a1_registerLogOutNewPasswordLogInAndSync() {
-        val email = "a1${System.nanoTime()}@example.com"
+    fun registerLogOutNewPasswordLogInAndSync() {
+        val email = "reader${System.nanoTime()}@example.com"
         db.readingMarksDao().insertHighlight(highlights(0, 0, 0, 2, "#A5D6A7"))
         openMenuEntry("Login")
         type("Email", email)
@@ -115,7 +115,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a2_subscribeAnswersNotPurchased() {
+    fun subscribeAnswersNotPurchased() {
         PurchaseStandIn.purchased = false
         click("More")
         waitUntil { has(hasText("Bible stories")) }
@@ -128,7 +128,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a3_popupImagesAreFetchedAndTheCopyPopupShowsOneNotShownYet() {
+    fun popupImagesAreFetchedAndTheCopyPopupShowsOneNotShownYet() {
         online(app)
         app.imageLoader.memoryCache?.clear()
         val dao = db.popupimageDao()
