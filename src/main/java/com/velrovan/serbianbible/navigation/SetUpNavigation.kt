@@ -47,26 +47,26 @@ fun SetUpNavigation(navController: NavHostController, mainActivity: MainActivity
         composable(Screen.rateusscreen.route) { RateUsDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
         composable(Screen.resetScreen.route) { ResetDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
         composable(Screen.bibleStorySearchPage.route + "/{qid}/{index}", arguments = listOf(navArgument("qid") { nullable = true }, navArgument("index") { nullable = true })) { SearchPageDestination(mainActivity, navController).invoke(this, it, currentComposer, 0) }
-        composable(Screen.Imageedit.route + "/{index}/{indextext}/{booknum}/{chapternum}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("indextext") { nullable = true }, navArgument("booknum") { nullable = true }, navArgument("chapternum") { nullable = true })) { SetUpNavgitionKt_SetUpNavigation_1_1_28(navController, mainActivity)(this, it) }
-        composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}", arguments = listOf(navArgument("imagecategoryid") { nullable = true }, navArgument("imagecategoryname") { nullable = true }, navArgument("index") { nullable = true })) { SetUpNavgitionKt_SetUpNavigation_1_1_29(mainActivity, navController)(this, it) }
-        composable(Screen.menu.route) { SetUpNavgitionKt_SetUpNavigation_1_1_3(navController, mainActivity)(this, it) }
-        composable(Screen.readingplanshome.route) { SetUpNavgitionKt_SetUpNavigation_1_1_30(mainActivity, navController)(this, it) }
-        composable(Screen.readingplansdesc.route) { SetUpNavgitionKt_SetUpNavigation_1_1_31(mainActivity, navController)(this, it) }
-        composable(Screen.overAllreadingPlans.route) { SetUpNavgitionKt_SetUpNavigation_1_1_32(mainActivity, navController)(this, it) }
-        composable(Screen.plansbycategory.route) { SetUpNavgitionKt_SetUpNavigation_1_1_33(mainActivity, navController)(this, it) }
-        composable(Screen.readingplansearchScreen.route) { SetUpNavgitionKt_SetUpNavigation_1_1_34(mainActivity, navController)(this, it) }
-        composable(Screen.activePlanScreen.route) { SetUpNavgitionKt_SetUpNavigation_1_1_35(mainActivity, navController)(this, it) }
-        composable(Screen.completedPlans.route) { SetUpNavigationComposable36(mainActivity, navController)(this, it) }
-        composable(Screen.themesixhomeScreen.route) { SetUpNavigationComposable37(mainActivity, navController)(this, it) }
-        composable(Screen.settingMenuprivacyandterms.route) { SetUpNavigationComposable38(mainActivity, navController)(this, it) }
-        composable(Screen.talktosupport.route) { SetUpNavigationComposable39(mainActivity, navController)(this, it) }
-        composable(Screen.onboard.route) { SetUpNavigationComposable4(navController, mainActivity)(this, it) }
-        composable(Screen.alarmHome.route) { SetUpNavigationComposable40(mainActivity, navController)(this, it) }
-        composable(Screen.alarmEdit.route) { SetUpNavigationComposable41(mainActivity, navController)(this, it) }
-        composable(Screen.alarmTrigger.route) { SetUpNavigationComposable42(mainActivity, navController)(this, it) }
-        composable(Screen.versecompare.route) { SetUpNavigationComposable43(mainActivity, navController)(this, it) }
-        composable(Screen.bibleList.route) { SetUpNavigationComposable44(mainActivity, navController)(this, it) }
-        composable(Screen.newSettingScreen.route) { SetUpNavigationComposable45(mainActivity, navController)(this, it) }
+        composable(Screen.Imageedit.route + "/{index}/{indextext}/{booknum}/{chapternum}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("indextext") { nullable = true }, navArgument("booknum") { nullable = true }, navArgument("chapternum") { nullable = true })) { ImageEditRoute(navController, mainActivity)(this, it) }
+        composable(Screen.textquoteseditor.route + "/{imagecategoryid}/{imagecategoryname}/{index}", arguments = listOf(navArgument("imagecategoryid") { nullable = true }, navArgument("imagecategoryname") { nullable = true }, navArgument("index") { nullable = true })) { TextQuotesEditorRoute(mainActivity, navController)(this, it) }
+        composable(Screen.menu.route) { MenuRoute(navController, mainActivity)(this, it) }
+        composable(Screen.readingplanshome.route) { ReadingPlansHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.readingplansdesc.route) { ReadingPlanDescRoute(mainActivity, navController)(this, it) }
+        composable(Screen.overAllreadingPlans.route) { OverAllReadingPlansRoute(mainActivity, navController)(this, it) }
+        composable(Screen.plansbycategory.route) { PlansByCategoryRoute(mainActivity, navController)(this, it) }
+        composable(Screen.readingplansearchScreen.route) { ReadingPlanSearchRoute(mainActivity, navController)(this, it) }
+        composable(Screen.activePlanScreen.route) { ActivePlanRoute(mainActivity, navController)(this, it) }
+        composable(Screen.completedPlans.route) { CompletedPlansRoute(mainActivity, navController)(this, it) }
+        composable(Screen.themesixhomeScreen.route) { ThemeSixHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.settingMenuprivacyandterms.route) { PrivacyAndTermsRoute(mainActivity, navController)(this, it) }
+        composable(Screen.talktosupport.route) { TalkToSupportRoute(mainActivity, navController)(this, it) }
+        composable(Screen.onboard.route) { OnboardingRoute(navController, mainActivity)(this, it) }
+        composable(Screen.alarmHome.route) { AlarmHomeRoute(mainActivity, navController)(this, it) }
+        composable(Screen.alarmEdit.route) { AlarmEditRoute(mainActivity, navController)(this, it) }
+        composable(Screen.alarmTrigger.route) { AlarmTriggerRoute(mainActivity, navController)(this, it) }
+        composable(Screen.versecompare.route) { VerseCompareRoute(mainActivity, navController)(this, it) }
+        composable(Screen.bibleList.route) { BibleListRoute(mainActivity, navController)(this, it) }
+        composable(Screen.newSettingScreen.route) { SettingsRoute(mainActivity, navController)(this, it) }
         composable(Screen.singleimage.route + "/{index}/{value}/{id}", arguments = listOf(navArgument("index") { nullable = true }, navArgument("value") { nullable = true }, navArgument("id") { nullable = true })) { SingleImageContent(mainActivity, navController).invoke(this, it, currentComposer, 0) }
         composable(Screen.splash.route) { SplashRoute(navController, mainActivity)(this, it) }
         composable(Screen.subscription.route) { SubscriptionContent(mainActivity).invoke(this, it, currentComposer, 0) }

@@ -11,14 +11,14 @@ import com.velrovan.serbianbible.view.utils
 /**
  * Route body for the menu; it records three values in utils before drawing.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_3(
+internal class MenuRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          utils.setReadingplanScreenHandler(Screen.menu.route) 

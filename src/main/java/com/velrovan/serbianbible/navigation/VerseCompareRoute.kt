@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.view.AlarmScreens.alarmEditScreen
+import com.velrovan.serbianbible.view.versecompare.versecompare
 
-class SetUpNavigationComposable41(private val mainActivity: MainActivity,
+class VerseCompareRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController){
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry){
 
-        // alarmEditScreen composes with utils state left exactly as it was before this
-        // destination.
-        alarmEditScreen(mainActivity,navController)
+        // versecompare gets only mainActivity and navController; any other input must come from
+        // state outside this call.
+        versecompare(mainActivity,navController)
     }
 }

@@ -11,14 +11,14 @@ import com.velrovan.serbianbible.view.utils
 /**
  * Route body for the reading-plans home; all four utils setters receive this same route.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_30(
+internal class ReadingPlansHomeRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         // These run before readingplanshome is called, so anything it reads while composing

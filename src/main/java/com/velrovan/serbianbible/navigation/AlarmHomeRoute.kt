@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.view.AlarmScreens.alarmTriggerScreen
+import com.velrovan.serbianbible.view.AlarmScreens.alarmHomeScreen
 
-class SetUpNavigationComposable42(private val mainActivity: MainActivity,
+class AlarmHomeRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController){
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry){
 
-        // Nothing is assigned to utils here, so alarmTriggerScreen runs with the shared fields as
-        // previously set.
-        alarmTriggerScreen(mainActivity,navController)
+        // No utils fields are reset before alarmHomeScreen, so values set by earlier destinations
+        // remain in place.
+        alarmHomeScreen(mainActivity,navController)
     }
 }

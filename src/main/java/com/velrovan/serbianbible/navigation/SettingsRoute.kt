@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.view.AlarmScreens.alarmHomeScreen
+import com.velrovan.serbianbible.view.newSettingScreen
 
-class SetUpNavigationComposable40(private val mainActivity: MainActivity,
+class SettingsRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController){
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry){
 
-        // No utils fields are reset before alarmHomeScreen, so values set by earlier destinations
-        // remain in place.
-        alarmHomeScreen(mainActivity,navController)
+        // Runs newSettingScreen on each composition of this destination without updating any
+        // shared utils fields first.
+        newSettingScreen(mainActivity,navController)
     }
 }

@@ -12,14 +12,14 @@ import com.velrovan.serbianbible.view.utils
  * Route body for the text-quotes editor; constructor order is activity then controller, unlike the
  * image editor and menu routes.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_29(
+internal class TextQuotesEditorRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          // These calls sit in the composable body, so they repeat on every recomposition of this

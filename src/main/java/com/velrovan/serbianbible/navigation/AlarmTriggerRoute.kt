@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.view.newSettingScreen
+import com.velrovan.serbianbible.view.AlarmScreens.alarmTriggerScreen
 
-class SetUpNavigationComposable45(private val mainActivity: MainActivity,
+class AlarmTriggerRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController){
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry){
 
-        // Runs newSettingScreen on each composition of this destination without updating any
-        // shared utils fields first.
-        newSettingScreen(mainActivity,navController)
+        // Nothing is assigned to utils here, so alarmTriggerScreen runs with the shared fields as
+        // previously set.
+        alarmTriggerScreen(mainActivity,navController)
     }
 }

@@ -8,7 +8,7 @@ import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.view.themesixhomeScreen
 import com.velrovan.serbianbible.view.utils
 
-class SetUpNavigationComposable37(private val mainActivity: MainActivity,
+class ThemeSixHomeRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController) {
     
     

@@ -11,14 +11,14 @@ import com.velrovan.serbianbible.view.utils
 /**
  * Route body for all reading plans; it sets the same four values as the home and category routes.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_32(
+internal class OverAllReadingPlansRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          // Each setter runs again on every recomposition, not only when the route is entered.

@@ -11,14 +11,14 @@ import com.velrovan.serbianbible.view.verseeditor.Imageedit
 /**
  * Route body for the image editor; its four route arguments are passed on as nullable strings.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_28(
+internal class ImageEditRoute(
     private val navController: NavHostController,
     private val mainActivity: MainActivity
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          utils.setScreenBackCondition("Imageeditor") 

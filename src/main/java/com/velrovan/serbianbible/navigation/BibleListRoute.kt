@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.view.bibleListScreen
 
-class SetUpNavigationComposable44(private val mainActivity: MainActivity,
+class BibleListRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController){
 
     @Composable

@@ -5,17 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.view.talktosupport
+import com.velrovan.serbianbible.view.AlarmScreens.alarmEditScreen
 
-class SetUpNavigationComposable39(private val mainActivity: MainActivity,
-                                  private val navController: NavHostController) {
-    
-    
+class AlarmEditRoute(private val mainActivity: MainActivity,
+                                  private val navController: NavHostController){
+
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry){
 
-        // Composes talktosupport with no utils assignments first, so shared utils state stays
-        // unchanged on entry.
-        talktosupport(mainActivity,navController)
+        // alarmEditScreen composes with utils state left exactly as it was before this
+        // destination.
+        alarmEditScreen(mainActivity,navController)
     }
 }

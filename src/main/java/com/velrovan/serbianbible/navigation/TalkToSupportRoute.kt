@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
-import com.velrovan.serbianbible.view.settingMenuprivacyandterms
+import com.velrovan.serbianbible.view.talktosupport
 
-class SetUpNavigationComposable38(private val mainActivity: MainActivity,
+class TalkToSupportRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController) {
     
     
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backstackEntry: NavBackStackEntry){
 
-        // No utils fields are set here, so settingMenuprivacyandterms sees whichever values were
-        // last assigned to them.
-        settingMenuprivacyandterms(mainActivity,navController)
+        // Composes talktosupport with no utils assignments first, so shared utils state stays
+        // unchanged on entry.
+        talktosupport(mainActivity,navController)
     }
 }

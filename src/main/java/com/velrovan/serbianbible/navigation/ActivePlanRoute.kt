@@ -12,14 +12,14 @@ import com.velrovan.serbianbible.view.utils
  * Route body for the active plan; it records this route in the same four utils values as the home,
  * category and all-plans routes.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_35(
+internal class ActivePlanRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          // Repeated on each recomposition, because it sits in the composable body.

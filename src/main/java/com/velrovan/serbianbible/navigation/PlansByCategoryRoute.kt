@@ -11,14 +11,14 @@ import com.velrovan.serbianbible.view.utils
 /**
  * Route body for plans by category; the category is not read from route arguments here.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_33(
+internal class PlansByCategoryRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          // All four take this route and run before plansbycategory is composed.

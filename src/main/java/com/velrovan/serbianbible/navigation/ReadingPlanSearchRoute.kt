@@ -12,14 +12,14 @@ import com.velrovan.serbianbible.view.utils
  * Route body for reading-plan search; it does not call the search back-handler setter that the
  * other plan routes call.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_34(
+internal class ReadingPlanSearchRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          // These are set before readingplansearchScreen is composed.

@@ -8,7 +8,7 @@ import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.view.readingplans.completedPlans
 import com.velrovan.serbianbible.view.utils
 
-class SetUpNavigationComposable36(private val mainActivity: MainActivity,
+class CompletedPlansRoute(private val mainActivity: MainActivity,
                                   private val navController: NavHostController){
 
 

@@ -12,11 +12,11 @@ import com.velrovan.serbianbible.view.utils
  * Takes navController before mainActivity, the reverse of the other classes here; a swapped call
  * fails to compile.
  */
-class SetUpNavigationComposable4(private val navController: NavHostController,
+class OnboardingRoute(private val navController: NavHostController,
                                  private val mainActivity: MainActivity) {
 
     @Composable
-    operator fun invoke(navBackStackEntry: AnimatedContentScope, backStackEntry: NavBackStackEntry){
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry){
 
         utils.readingplanScreenHandler = Screen.onboard.route
         // A plain string, not a Screen route.

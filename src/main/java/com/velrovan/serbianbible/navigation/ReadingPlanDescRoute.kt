@@ -12,14 +12,14 @@ import com.velrovan.serbianbible.view.utils
  * Route body for the plan description; it sets the back condition but not the verse-read or
  * reading-plan handling values the list routes set.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_31(
+internal class ReadingPlanDescRoute(
     private val mainActivity: MainActivity,
     private val navController: NavHostController
 ) {
     @Composable
 
     operator fun invoke(
-        function: AnimatedContentScope,
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
          utils.setReadingplanScreenHandler(Screen.readingplansdesc.route) 
