@@ -17,7 +17,7 @@ import com.velrovan.serbianbible.MainActivity
 import java.io.File
 
 /** The picture the next share sends. */
-var bitmaptest: Bitmap? by mutableStateOf(null)
+var sharePictureBitmap: Bitmap? by mutableStateOf(null)
 
 /** Set targetState to true to share; it goes back to false once the share sheet is open. */
 val customShare = MutableTransitionState(false)

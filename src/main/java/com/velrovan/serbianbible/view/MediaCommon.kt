@@ -87,5 +87,5 @@ fun sharePicture(context: Context, imageUrl: String?, text: String, size: Int = 
 /** Shows content; the share action it gets shares the picture (background and pictureText) with the text (CustomShare). */
 @Composable
 fun SharePicture(mainActivity: MainActivity, imageUrl: String?, text: String, pictureText: String = text, content: @Composable (share: () -> Unit) -> Unit) {
-    CustomShare(bitmaptest, text, { content { bitmaptest = sharePicture(mainActivity, imageUrl, pictureText); customShare.targetState = true } }, mainActivity, false)
+    CustomShare(sharePictureBitmap, text, { content { sharePictureBitmap = sharePicture(mainActivity, imageUrl, pictureText); customShare.targetState = true } }, mainActivity, false)
 }

@@ -19,7 +19,7 @@ import com.velrovan.serbianbible.view.utils
 internal object ComposableSingletonsFavouriteDetail {
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val previousIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = "",
@@ -31,7 +31,7 @@ internal object ComposableSingletonsFavouriteDetail {
      * The RowScope receiver lets this text fill a slot whose content runs inside a row.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val buyNowText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Buy Now",
             color = Color.White,
@@ -41,7 +41,7 @@ internal object ComposableSingletonsFavouriteDetail {
     }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val nextIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.KeyboardArrowRight,
             contentDescription = "",

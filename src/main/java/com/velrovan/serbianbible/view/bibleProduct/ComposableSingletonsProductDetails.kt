@@ -19,7 +19,7 @@ import com.velrovan.serbianbible.view.utils
 internal object ComposableSingletonsProductDetails {
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val previousIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = "",
@@ -32,7 +32,7 @@ internal object ComposableSingletonsProductDetails {
      * lambdas.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val buyNowText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Buy Now",
             color = Color.White,
@@ -42,7 +42,7 @@ internal object ComposableSingletonsProductDetails {
     }
 
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val nextIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.KeyboardArrowRight,
             contentDescription = "",

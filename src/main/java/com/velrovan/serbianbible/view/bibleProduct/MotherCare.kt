@@ -56,7 +56,7 @@ class MotherCareSelectItem(private val data: ProductData, items: List<ProductDat
 }
 
 /** The share icon of a grid cell: shares the product's picture. */
-class MotherCareAddToCart(
+class MotherCareShare(
     private val viewModel: productViewmodel,
     private val data: ProductData,
     context: Context,

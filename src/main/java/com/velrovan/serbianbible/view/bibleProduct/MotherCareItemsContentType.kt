@@ -10,7 +10,6 @@ class MotherCareItemsContentType(
     private val items: List<ProductData>
 ) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType.invoke(item)
+        return contentType.invoke(items[index])
     }
 }

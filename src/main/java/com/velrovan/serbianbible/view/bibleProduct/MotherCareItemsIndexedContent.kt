@@ -23,7 +23,7 @@ class MotherCareItemsIndexedContent(
 ) {
     /**
      * Draws items[index] as a grid cell; the index must be within items. The navigate, select and
-     * add-to-cart callbacks are built fresh on each composition from this cell's data and index.
+     * share callbacks are built fresh on each composition from this cell's data and index.
      */
     @Composable
     operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
@@ -32,7 +32,7 @@ class MotherCareItemsIndexedContent(
             item = data,
             click = MotherCareNavigateDetail(navController, index, viewModel),
             function = MotherCareSelectItem(data, productbyCat, index),
-            shareFunction = MotherCareAddToCart(viewModel, data, context, coroutineScope),
+            shareFunction = MotherCareShare(viewModel, data, context, coroutineScope),
             darkThemeColor = darkThemeColor,
             themeColor = themeColor,
             isTab = isTab

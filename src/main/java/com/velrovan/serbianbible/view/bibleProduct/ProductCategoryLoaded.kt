@@ -1,6 +1,5 @@
 package com.velrovan.serbianbible.view.bibleProduct
 
-import com.velrovan.serbianbible.Entity.ApiEntity.product.productCategoryList.Data
 import com.velrovan.serbianbible.Entity.ApiEntity.product.productCategoryList.productCategory
 import com.velrovan.serbianbible.view.utils
 
@@ -15,7 +14,7 @@ class ProductCategoryLoaded (private val viewModel: productViewmodel) : (product
             // Caches the list and sets the flag that ProductApiRetry checks before reading the
             // cache.
             utils.sharedHelper.setProductCategoryList(
-                list as ArrayList<Data>,
+                list,
                 utils.activity!!,
                 "PRODUCT_CATEGORY_LIST_KEY"
             )

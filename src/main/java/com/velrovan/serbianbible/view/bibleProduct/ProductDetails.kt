@@ -49,8 +49,8 @@ import com.velrovan.serbianbible.view.utils
 fun ProductDetails(navController: NavHostController) {
     val db = viewModel<DbviewmodelProduct>(utils.activity!!)
     val products = remember { db.selectAll().filter { it.product_type == stateProduct.value.toString() } }
-    ProductDetailContent(navController, products, indexProduct, ComposableSingletonsProductDetails.`lambda-1`,
-        ComposableSingletonsProductDetails.`lambda-2`, ComposableSingletonsProductDetails.`lambda-3`)
+    ProductDetailContent(navController, products, indexProduct, ComposableSingletonsProductDetails.previousIcon,
+        ComposableSingletonsProductDetails.buyNowText, ComposableSingletonsProductDetails.nextIcon)
 }
 
 /** A product's picture, name and description, then previous, Buy Now (opens its link) and next. */

@@ -18,7 +18,7 @@ import com.velrovan.serbianbible.navigation.Screen
 import com.velrovan.serbianbible.navigation.navigateBack
 import com.velrovan.serbianbible.view.CustomShare
 import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.noRippleClickable
-import com.velrovan.serbianbible.view.bitmaptest
+import com.velrovan.serbianbible.view.sharePictureBitmap
 import com.velrovan.serbianbible.view.utils
 
 /** The hearted products, each once, until unhearted. */
@@ -36,7 +36,7 @@ fun ProductFavourite(navController: NavHostController, model: productViewmodel? 
     val scope = rememberCoroutineScope()
     val favourites = remember(refreshh.value) { db.favourites() }
     val share = stringResource(R.string.shareProductContent)
-    CustomShare(bitmaptest, "${viewModel.shareTitle.value} \n \n  ${viewModel.shareUrl} \n \n  $share", {
+    CustomShare(sharePictureBitmap, "${viewModel.shareTitle.value} \n \n  ${viewModel.shareUrl} \n \n  $share", {
         Column {
             CustomeTopBar(if (dark) Color.Black else themeColor, stringResource(R.string.product_favourites), Color.White, utils.size15to20,
                 Modifier.noRippleClickable { navController.navigateBack() }) {}
@@ -59,6 +59,6 @@ fun ProductFavourite(navController: NavHostController, model: productViewmodel? 
 fun FavouriteDetail(navController: NavHostController, model: productViewmodel? = null) {
     val db = viewModel<DbviewmodelProduct>(utils.activity!!)
     val favourites = remember { db.favourites() }
-    ProductDetailContent(navController, favourites, indexProduct, ComposableSingletonsFavouriteDetail.`lambda-1`,
-        ComposableSingletonsFavouriteDetail.`lambda-2`, ComposableSingletonsFavouriteDetail.`lambda-3`)
+    ProductDetailContent(navController, favourites, indexProduct, ComposableSingletonsFavouriteDetail.previousIcon,
+        ComposableSingletonsFavouriteDetail.buyNowText, ComposableSingletonsFavouriteDetail.nextIcon)
 }

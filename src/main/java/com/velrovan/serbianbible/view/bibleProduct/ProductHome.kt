@@ -95,7 +95,7 @@ import com.velrovan.serbianbible.navigation.Screen
 import com.velrovan.serbianbible.navigation.navigateBack
 import com.velrovan.serbianbible.view.CustomShare
 import com.velrovan.serbianbible.view.MusicPlayer.musicPlayer_View.noRippleClickable
-import com.velrovan.serbianbible.view.bitmaptest
+import com.velrovan.serbianbible.view.sharePictureBitmap
 import com.velrovan.serbianbible.view.checkForInternet
 import com.velrovan.serbianbible.view.customShare
 import com.velrovan.serbianbible.view.utils
@@ -105,7 +105,6 @@ import com.velrovan.serbianbible.view.utils.Companion.sharedHelper
 import com.velrovan.serbianbible.view.utils.Companion.theme
 import com.velrovan.serbianbible.viewModel.Apiviewmodel_viewmodel.productApiviewmodel
 import java.io.IOException
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -139,7 +138,7 @@ fun ProductHome(navController: NavHostController, model: productViewmodel? = nul
 
     // stringResource can only be read during composition, so it is resolved here and passed on as
     // plain text.
-    val str2= stringResource(R.string.shareProductContent)
+    val shareContent= stringResource(R.string.shareProductContent)
 
     val activity=utils.activity
     // ProductHomeUI is only composed inside CustomShare, so when utils.activity is null this
@@ -147,7 +146,7 @@ fun ProductHome(navController: NavHostController, model: productViewmodel? = nul
     if (activity!=null){
         // The shared text is the title, a blank line, the share URL, a blank line, then the
         // localized share string, e.g. "Title \n \n  url \n \n  text".
-        CustomShare(bitmaptest, content = "${viewModel.shareTitle.value} \n \n  "+viewModel.shareUrl+" \n \n  "+str2, composesToCapture = { ProductHomeUI(navController, viewModel) },
+        CustomShare(sharePictureBitmap, content = "${viewModel.shareTitle.value} \n \n  "+viewModel.shareUrl+" \n \n  "+shareContent, composesToCapture = { ProductHomeUI(navController, viewModel) },
             activity = activity, blurForDrawer = false)
     }
     // Back first closes an open share sheet, otherwise leaves the screen
@@ -220,9 +219,9 @@ fun ProductHomeUI(
         )
     )
 
-    var bgColor2: Color = bgColor
+    var topBarColor: Color = bgColor
     // Dark mode always gives a black top bar, whatever the theme colour.
-    if (sharedHelper.getBoolean(context, dark)) bgColor2 = Color.Black
+    if (sharedHelper.getBoolean(context, dark)) topBarColor = Color.Black
 
 
     // Checked once when the screen enters composition. It is refreshed only by the retry buttons
@@ -379,7 +378,7 @@ fun ProductHomeUI(
     ) {
 
         // topbar of product
-        ProductTop(viewModel, navController, bgColor2)
+        ProductTop(viewModel, navController, topBarColor)
 
 
         // content list variable
@@ -420,15 +419,15 @@ fun ProductHomeUI(
                 tabRowLazyListState,
                 sharedHelper.getBoolean(context, dark),
                 bgColor
-            ) { pos: Int, productCatId: Int ->
+            ) { categoryId: Int, index: Int ->
 
-                if (viewModel.pagerState.value != pos) {
+                if (viewModel.pagerState.value != categoryId) {
 
                     // Only reached when a different tab is tapped, so re-tapping the current tab
                     // never triggers a request.
-                    viewModel.pagerState.value = pos
+                    viewModel.pagerState.value = categoryId
                     coroutineScope.launch {
-                        scrollToTapItem(tabRowLazyListState, productCatId, coroutineScope)
+                        scrollToTapItem(tabRowLazyListState, index, coroutineScope)
                     }
                     if (networkState.value) {
 
@@ -628,7 +627,7 @@ fun ProductTopMenu(productViewmodel: productViewmodel, NavHostController: NavHos
 
 
                             = TextStyle(
-                        fontSize = 14.sp,
+                        fontSize = sp14,
                         fontFamily = fontsName(customFontName = customFontName),
                         fontWeight = FontWeight(600),
                         color = if (sharedHelper.getBoolean(
@@ -795,8 +794,8 @@ fun ProductTabRow(
     LazyListTabRow(
         productViewmodel = productViewmodel,
         bgColor, state = tabRowLazyListState, darkMode, productDbViewmodel = productDBViewmodel
-    ) { tabRowItemId: Int, productCatId: Int ->
-        onTabSelection(tabRowItemId, productCatId)
+    ) { categoryId: Int, index: Int ->
+        onTabSelection(categoryId, index)
 
     }
 }
@@ -879,8 +878,7 @@ fun ProductTextTabRow(
     // blank 70 or 100 dp strip.
     if (!productCategoryList.isNullOrEmpty()){
         val pages = productCategoryList
-        val itemCount = pages.size
-        println("page Count ${itemCount}")
+        println("page Count ${pages.size}")
         // Without an activity the row falls back to the phone layout.
         val isTab = utils.activity?.let { utils.isTabDevice(it) } ?: false
         // The same isTab flag sets the text size below (20 sp on tablets, 16 sp on phones), so
@@ -916,7 +914,7 @@ fun ProductTextTabRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight()
-                            .clickable { onClickCategory(index, item.category_id.toInt()) },
+                            .clickable { onClickCategory(index, item.category_id) },
                         contentAlignment = Alignment.Center
                     ) {
 
@@ -1208,10 +1206,9 @@ fun productApiCall(viewModel: productViewmodel, productApiView: productApiviewmo
                             println("qwertyu Else " + responseProduct.data.products.size)
                             var listPro = ArrayList<ProductData>()
                             responseProduct.data.products.forEach {
-                                val applist = ProductData(
+                                listPro.add(ProductData(
                                     0, it.product_desc, it.product_id, it.product_thumb_image, it.product_link, it.product_name, it.product_shortdesc, categoryId.toString(), it.product_week_no, it.last_fetched_timestamp, false, 0
-                                )
-                                listPro.add(applist)
+                                ))
                             }
                             productDBViewmodel!!.insert(listPro)
                         }
@@ -1266,8 +1263,7 @@ fun productListByCatgoryId(productApiView: productApiviewmodel, onResponse: (pro
     productApiView.getProductCategoryListbyAppid(appid, "").enqueue(object : Callback<productCategory> {
         override fun onResponse(call: Call<productCategory>, response: Response<productCategory>) {
             if (!response.isSuccessful) { return }
-            val listCall: productCategory? = response.body()
-            onResponse.invoke(listCall)
+            onResponse.invoke(response.body())
         }
         override fun onFailure(call: Call<productCategory>, t: Throwable) { onFailure.invoke() }
     })
@@ -1314,8 +1310,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)? 
                     connection = url.openConnection() as HttpURLConnection
                     connection.doInput = true
                     connection.connect()
-                    val bitMapDavider: InputStream = connection.inputStream
-                    bitmap = BitmapFactory.decodeStream(bitMapDavider)
+                    bitmap = BitmapFactory.decodeStream(connection.inputStream)
                     viewModel.productBitmapShare.value = bitmap!!
                 } catch (e: IOException) { e.printStackTrace() }
             }
@@ -1332,7 +1327,7 @@ fun productBitmapConvert(viewModel: productViewmodel, onFinished: (() -> Unit)? 
             // spinner is cleared.
             if (viewModel.productBitmapShare.value != null) {
                 // Limits the longer side to 700 px before mark is applied.
-                bitmaptest = mark(getResizedBitmap(viewModel.productBitmapShare.value!!, 700))
+                sharePictureBitmap = mark(getResizedBitmap(viewModel.productBitmapShare.value!!, 700))
                 bitmapLoader.value = false
                 downloadImg = true
                 onFinished?.invoke()
@@ -1405,8 +1400,7 @@ fun quotesShareImage(src: Bitmap): Bitmap {
     // A non-empty quote means the copied source is painted over completely with canvasColor, so
     // the quote text sits on a plain background.
     if(getQuotes().length>0){
-        val color = ContextCompat.getColor(utils.activity!!, R.color.canvasColor)
-        canvas.drawColor(color)
+        canvas.drawColor(ContextCompat.getColor(utils.activity!!, R.color.canvasColor))
 
     }
 
@@ -1563,9 +1557,7 @@ fun No_internet_message(onRefresh: () -> Unit) {
                    tint = Color.Black
                )
 
-               val txt = context.resources.getString(R.string.feedbace_Retry)
-
-               Text(text = txt,
+               Text(text = context.resources.getString(R.string.feedbace_Retry),
                    color = Color.Black,
                    fontSize = getNonScaledSp(15))
 

@@ -1,6 +1,5 @@
 package com.velrovan.serbianbible.view.bibleProduct
 
-import com.velrovan.serbianbible.Entity.ApiEntity.product.productCategoryList.Data
 import com.velrovan.serbianbible.Entity.ApiEntity.product.productCategoryList.productCategory
 import com.velrovan.serbianbible.view.utils
 
@@ -12,7 +11,7 @@ class ProductHomeUiCategoryLoaded(
         // state still moves to PRODUCT_API.
         if(products?.data != null){
             viewModel.productLoader.value = true
-            utils.sharedHelper.setProductCategoryList(products.data as ArrayList<Data>, utils.activity!!, "PRODUCT_CATEGORY_LIST_KEY")
+            utils.sharedHelper.setProductCategoryList(products.data, utils.activity!!, "PRODUCT_CATEGORY_LIST_KEY")
             utils.sharedHelper.putBoolean(utils.activity!!, "PRODUCT_CATEGORY_LIST_VERIFICATION", true)
             // Fills the list only while it is empty, so a repeated response does not add the
             // categories twice.

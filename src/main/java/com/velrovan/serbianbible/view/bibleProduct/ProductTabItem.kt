@@ -32,7 +32,7 @@ class ProductTabItem(
     private val isTab: Boolean,
 ) {
     @Composable
-    operator fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]
 
         // Fades the text between white and grey over 700 ms with the default easing.

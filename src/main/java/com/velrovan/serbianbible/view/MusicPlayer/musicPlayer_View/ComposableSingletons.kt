@@ -37,7 +37,7 @@ object ComposableSingletons {
      * decorative and announce nothing. Top-bar icons are sized from utils.iconfortopbar.
      */
     object AudioPlayerScreenKt {
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val arrowDownIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Default.KeyboardArrowDown,
                 contentDescription = null,
@@ -47,9 +47,9 @@ object ComposableSingletons {
         }
 
         /**
-         * The "more" drawable is turned 90 degrees; ArtistScreenKt.lambda_3 draws it identically.
+         * The "more" drawable is turned 90 degrees; ArtistScreenKt.moreIcon draws it identically.
          */
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val moreIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(id = R.drawable.more),
                 contentDescription = null,
@@ -60,7 +60,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val expandIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(id = R.drawable.expandscreen),
                 contentDescription = null,
@@ -71,7 +71,7 @@ object ComposableSingletons {
         /**
          * The 45-degree turn is applied at draw time and does not change the icon's layout size.
          */
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val addIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(id = R.drawable.closecircle),
                 contentDescription = null,
@@ -86,7 +86,7 @@ object ComposableSingletons {
          * Reads audioPlayerImage each time this lambda composes and loads it through Coil. Crop
          * fills the bounds and clips overflow instead of letterboxing.
          */
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val coverImage: @Composable () -> Unit = {
             val context = LocalContext.current
             val audioPlayerImageUrl = audioPlayerImage
             val imagePainter = rememberAsyncImagePainter(
@@ -112,13 +112,13 @@ object ComposableSingletons {
          * Padding on an empty Spacer applies to all four sides: 90.dp each way gives a 180.dp by
          * 180.dp item.
          */
-        internal val `lambda_1`: @Composable LazyItemScope.() -> Unit = {
+        internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
             Spacer(modifier = Modifier.padding(90.dp))
         }
     }
 
     object ArtistScreenKt {
-        internal val `lambda_1`: @Composable () -> Unit = {
+        internal val libraryIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(id = R.drawable.library),
                 contentDescription = null,
@@ -127,7 +127,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val `lambda_2`: @Composable () -> Unit = {
+        internal val searchIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Default.Search,
                 contentDescription = null,
@@ -136,7 +136,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val `lambda_3`: @Composable () -> Unit = {
+        internal val moreIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(id = R.drawable.more),
                 contentDescription = null,
@@ -150,13 +150,13 @@ object ComposableSingletons {
         /**
          * The Int argument is ignored. 10.dp of padding on every side yields a 20.dp square cell.
          */
-        internal val `lambda_4`: @Composable LazyGridItemScope.(Int) -> Unit = {
+        internal val gridSpacer: @Composable LazyGridItemScope.(Int) -> Unit = {
             Spacer(
                 modifier = Modifier.padding(10.dp)
             )
         }
 
-        internal val `lambda_5`: @Composable () -> Unit = {
+        internal val selectedLibraryIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(id = R.drawable.library),
                 contentDescription = null,
@@ -165,7 +165,7 @@ object ComposableSingletons {
             )
         }
 
-        internal val `lambda_6`: @Composable () -> Unit = {
+        internal val selectedArtistText: @Composable () -> Unit = {
             Text(
                 text = stringResource(id = R.string.artist),
                 color = Color.Red,

@@ -118,11 +118,11 @@ private fun SongRow(song: userdefineplaylistEntity, onAdd: (() -> Unit)?) {
         }
         val add = stringResource(R.string.media_add_to_playlist)
         if (onAdd != null) IconButton(onClick = onAdd, Modifier.background(Color.Gray, androidx.compose.foundation.shape.CircleShape).size(32.dp)
-            .semantics { contentDescription = add }) { ComposableSingletons.AudioPlayerScreenKt.lambda_4() }
+            .semantics { contentDescription = add }) { ComposableSingletons.AudioPlayerScreenKt.addIcon() }
     }
 }
 
-/** M18: songs from the server, by artist or searched by title or artist, the user's playlist, and the player (floating or full). */
+/** Songs from the server, by artist or searched by title or artist, the user's playlist, and the player (floating or full). */
 @Composable
 fun MusicPlayerHome(navController: NavHostController) {
     val context = LocalContext.current
@@ -151,7 +151,7 @@ fun MusicPlayerHome(navController: NavHostController) {
             },
             actions = {
                 when {
-                    page == 1 -> IconButton(onClick = { page = 0; query = "" }, Modifier.semantics { contentDescription = search }) { ComposableSingletons.ArtistScreenKt.lambda_2() }
+                    page == 1 -> IconButton(onClick = { page = 0; query = "" }, Modifier.semantics { contentDescription = search }) { ComposableSingletons.ArtistScreenKt.searchIcon() }
                     page == 0 && query == null -> IconButton(onClick = { query = "" }, Modifier.semantics { contentDescription = search }) { MusicPlayerHomeIcon13() }
                     else -> MusicPlayerHomeIcon10()
                 }
@@ -162,8 +162,8 @@ fun MusicPlayerHome(navController: NavHostController) {
         if (page < 2) TabRow(page, backgroundColor = mediaThemeColor(), contentColor = Color.White) {
             Tab(page == 0, { page = 0 }, text = { Text(stringResource(R.string.media_songs)) }, icon = { MusicPlayerHomeIcon14() })
             Tab(page == 1, { page = 1; artist = null },
-                text = if (page == 1) ComposableSingletons.ArtistScreenKt.lambda_6 else { { Text(stringResource(R.string.artist)) } },
-                icon = if (page == 1) ComposableSingletons.ArtistScreenKt.lambda_5 else ComposableSingletons.ArtistScreenKt.lambda_1)
+                text = if (page == 1) ComposableSingletons.ArtistScreenKt.selectedArtistText else { { Text(stringResource(R.string.artist)) } },
+                icon = if (page == 1) ComposableSingletons.ArtistScreenKt.selectedLibraryIcon else ComposableSingletons.ArtistScreenKt.libraryIcon)
         }
         Box(Modifier.weight(1f)) {
             when (page) {
@@ -171,7 +171,7 @@ fun MusicPlayerHome(navController: NavHostController) {
                     LazyColumn {
                         item { MusicPlayerHomeSpacer3() }
                         items(list) { song -> SongRow(song) { add(song) } }
-                        item(content = ComposableSingletons.ListOfSongsviewKt.lambda_1)
+                        item(content = ComposableSingletons.ListOfSongsviewKt.bottomSpacer)
                     }
                 }
                 1 -> ListContent(songs?.map { it.artist }?.distinct()) { artists ->
@@ -179,7 +179,7 @@ fun MusicPlayerHome(navController: NavHostController) {
                         items(artists) { name ->
                             Text(name, Modifier.clickable { artist = name; page = 0 }.padding(24.dp))
                         }
-                        item { ComposableSingletons.ArtistScreenKt.lambda_4(this, 0) }
+                        item { ComposableSingletons.ArtistScreenKt.gridSpacer(this, 0) }
                     }
                 }
                 2 -> LazyColumn {
@@ -205,9 +205,9 @@ fun MusicPlayerHome(navController: NavHostController) {
                 else -> musicPlayerState.song?.let { song ->
                     Column(Modifier.fillMaxSize().background(Color.DarkGray), horizontalAlignment = Alignment.CenterHorizontally) {
                         IconButton(onClick = { page = 0 }, Modifier.align(Alignment.Start).semantics { contentDescription = back }) {
-                            ComposableSingletons.AudioPlayerScreenKt.lambda_1()
+                            ComposableSingletons.AudioPlayerScreenKt.arrowDownIcon()
                         }
-                        Box(Modifier.fillMaxWidth(0.7f).aspectRatio(1f)) { ComposableSingletons.Floading_audioplayerKt.lambda_1() }
+                        Box(Modifier.fillMaxWidth(0.7f).aspectRatio(1f)) { ComposableSingletons.Floading_audioplayerKt.coverImage() }
                         Text(song.song_name, color = Color.White, modifier = Modifier.padding(top = 16.dp))
                         Text(song.artist, color = Color.LightGray)
                         PlayPauseButton(72)
@@ -219,10 +219,10 @@ fun MusicPlayerHome(navController: NavHostController) {
         if (song != null && page != 3) {
             val expand = stringResource(R.string.media_player)
             Row(Modifier.fillMaxWidth().background(Color.DarkGray).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.size(48.dp)) { ComposableSingletons.Floading_audioplayerKt.lambda_1() }
+                Box(Modifier.size(48.dp)) { ComposableSingletons.Floading_audioplayerKt.coverImage() }
                 Text(song.song_name, Modifier.weight(1f).padding(start = 12.dp), color = Color.White)
                 PlayPauseButton()
-                IconButton(onClick = { page = 3 }, Modifier.semantics { contentDescription = expand }) { ComposableSingletons.AudioPlayerScreenKt.lambda_3() }
+                IconButton(onClick = { page = 3 }, Modifier.semantics { contentDescription = expand }) { ComposableSingletons.AudioPlayerScreenKt.expandIcon() }
             }
         }
     }
