@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Single shared share-icon lambda; reassigning lambda_1 affects every reader of it.
  */
 object `ComposableSingletons$DetailsScreenKt` {
-    internal var lambda_1: (@Composable () -> Unit) = detailsScreenLambda1
+    internal var lambda_1: (@Composable () -> Unit) = detailsShareIcon
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Single shared label lambda; reassigning lambda_1 affects every place that reads it.
  */
 object `ComposableSingletons$SearchKt` {
-    internal var lambda_1: (@Composable () -> Unit) = searchLambda1
+    internal var lambda_1: (@Composable () -> Unit) = searchPlaceholderLabel
 }

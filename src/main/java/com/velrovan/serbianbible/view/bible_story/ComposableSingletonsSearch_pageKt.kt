@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * lambda_2 keeps the RowScope receiver, so it only fits row-scoped content slots.
  */
 object `ComposableSingletons$Search_pageKt` {
-    internal var lambda_1: (@Composable () -> Unit) = searchPageLambda1
+    internal var lambda_1: (@Composable () -> Unit) = searchPageShareIcon
 
-    internal var lambda_2: (@Composable RowScope.() -> Unit) = searchPageLambda2
+    internal var lambda_2: (@Composable RowScope.() -> Unit) = searchPageDismissLabel
 }

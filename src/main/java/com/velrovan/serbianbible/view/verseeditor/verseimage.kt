@@ -58,7 +58,7 @@ var apicallonetime = 0
 /** A verse or chapter number after a − / + step: it stays within 0 until count. */
 fun stepWithin(value: Int, step: Int, count: Int): Int = (value + step).coerceIn(0, maxOf(count - 1, 0))
 
-/** M7: the backgrounds for the verse (index) of book and chapter; a tap opens the editor on it. */
+/** The backgrounds for the verse (index) of book and chapter; a tap opens the editor on it. */
 @Composable
 fun verseimage(mainActivity: MainActivity, navController: NavHostController, index: String?, booknum: String?, chapternum: String?) {
     var loaded by remember { mutableStateOf(apicallonetime == 1) }
@@ -89,7 +89,7 @@ fun verseimage(mainActivity: MainActivity, navController: NavHostController, ind
     }
 }
 
-/** M8: the verse on the chosen background (index); − / + change verse and chapter, done shares the picture. */
+/** The verse on the chosen background (index); − / + change verse and chapter, done shares the picture. */
 @Composable
 fun Imageedit(navController: NavHostController, mainActivity: MainActivity, index: String?, indextext: String?, booknum: String?, chapternum: String?) {
     val verseModel: verse_viewModel = viewModel()
@@ -106,7 +106,7 @@ fun Imageedit(navController: NavHostController, mainActivity: MainActivity, inde
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             MediaTopBar(stringResource(R.string.media_verse_editor), navController) {
                 val done = stringResource(R.string.media_done)
-                IconButton(onClick = share, Modifier.semantics { contentDescription = done }) { ImageeditingpageLambda5() }
+                IconButton(onClick = share, Modifier.semantics { contentDescription = done }) { DoneIcon() }
             }
             Box(Modifier.fillMaxWidth().aspectRatio(1f), contentAlignment = Alignment.Center) {
                 if (background != null) AsyncImage(background.image_url, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
@@ -116,14 +116,14 @@ fun Imageedit(navController: NavHostController, mainActivity: MainActivity, inde
                 }
             }
             Stepper(stringResource(R.string.media_verse), { verse = stepWithin(verse, -1, verseCount) }, { verse = stepWithin(verse, 1, verseCount) },
-                { ImageeditingpageLambda1() }, { ImageeditingpageLambda2() })
+                { VerseMinusLabel() }, { VersePlusLabel() })
             Stepper(stringResource(R.string.media_chapter), { chapter = stepWithin(chapter, -1, bookInfo?.chapters ?: 1); verse = 0 },
-                { chapter = stepWithin(chapter, 1, bookInfo?.chapters ?: 1); verse = 0 }, { ImageeditingpageLambda3() }, { ImageeditingpageLambda4() })
+                { chapter = stepWithin(chapter, 1, bookInfo?.chapters ?: 1); verse = 0 }, { ChapterMinusLabel() }, { ChapterPlusLabel() })
             Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                OutlinedButton(onClick = { navController.popBackStack() }) { ImageeditingpageLambda9() }
+                OutlinedButton(onClick = { navController.popBackStack() }) { CancelLabel() }
                 Button(onClick = {
                     if (!navController.popBackStack(Screen.quotesImagecategory.route + " /{index} /{booknum} /{chapternum}", true)) navController.popBackStack()
-                }) { ImageeditingpageLambda10() }
+                }) { ExitLabel() }
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.serbianbible.view.utils
 
 /**
- * Null contentDescription makes accessibility services skip this back arrow; its size follows
- * utils.iconfortopbar.
+ * Transparent tint keeps the arrow's full utils.iconfortopbar size in the layout while drawing
+ * nothing visible.
  */
-internal val bibleStoryHomeScreenLambda1: @Composable () -> Unit = { Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp),  tint = Color.White) }
+internal val storyHiddenArrowIcon: @Composable () -> Unit = { Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.Transparent) }

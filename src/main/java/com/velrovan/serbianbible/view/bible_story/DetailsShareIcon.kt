@@ -6,8 +6,8 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.serbianbible.R
 
 /**
- * Untinted share icon, so its color comes from the enclosing content color.
+ * No tint given, so the share icon takes the surrounding content color.
  */
-internal val markasreadListLambda1: @Composable () -> Unit = {
+internal val detailsShareIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.share), contentDescription = "")
 }

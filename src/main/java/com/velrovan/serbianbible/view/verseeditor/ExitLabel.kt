@@ -12,17 +12,17 @@ import com.velrovan.serbianbible.getNonScaledSp
 import com.velrovan.serbianbible.view.utils
 
 /**
- * Gray "cancel" label of an outlined button.
+ * White "exit" label of a button.
  */
 @Composable
-internal fun RowScope.ImageeditingpageLambda9() {
+internal fun RowScope.ExitLabel() {
     // Resolved for the current locale. The RowScope receiver is unused here but limits callers to
     // Row content, such as a button's.
-    val cancelTr = stringResource(id = R.string.label_cancel)
-    // Same font and size as the exit label; only the gray color differs.
+    val exitTr = stringResource(id = R.string.label_exit)
+    // Same font and size as the cancel label; white instead of gray.
     Text(
-        text = cancelTr,
-        color = Color.Gray,
+        text = exitTr,
+        color = Color.White,
         fontSize = getNonScaledSp(utils.default_fontSize),
         fontFamily = FontFamily(Font(R.font.regular))
     )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.serbianbible.view.utils
 
 /**
- * Transparent tint keeps the arrow's full utils.iconfortopbar size in the layout while drawing
- * nothing visible.
+ * Null contentDescription makes accessibility services skip this back arrow; its size follows
+ * utils.iconfortopbar.
  */
-internal val bibleStoryHomeScreenLambda2: @Composable () -> Unit = { Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.Transparent) }
+internal val storyBackArrowIcon: @Composable () -> Unit = { Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp),  tint = Color.White) }

@@ -9,4 +9,4 @@ import com.velrovan.serbianbible.view.utils
 /**
  * Black colour is fixed regardless of theme; size goes through getNonScaledSp.
  */
-internal val searchLambda1: @Composable () -> Unit = { Text(text = "Search", color = Color.Black, fontSize = getNonScaledSp(utils.rateus_content)) }
+internal val searchPlaceholderLabel: @Composable () -> Unit = { Text(text = "Search", color = Color.Black, fontSize = getNonScaledSp(utils.rateus_content)) }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Rounded check icon.
  */
 @Composable
-internal fun ImageeditingpageLambda5() {
+internal fun DoneIcon() {
     // The empty description gives screen readers no text for this icon.
     Icon(
         Icons.Rounded.Check,

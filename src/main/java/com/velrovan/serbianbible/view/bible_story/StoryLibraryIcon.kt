@@ -9,6 +9,6 @@ import com.velrovan.serbianbible.R
 /**
  * Like the search icon: white tint, no explicit size, hidden from accessibility.
  */
-internal val bibleStoryHomeScreenLambda4: @Composable () -> Unit = {
+internal val storyLibraryIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_my_library), contentDescription = null, tint = Color.White)
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.serbianbible.R
 
 /**
- * No tint given, so the share icon takes the surrounding content color.
+ * Untinted share icon, so it follows the surrounding content color.
  */
-internal val detailsScreenLambda1: @Composable () -> Unit = {
+internal val searchPageShareIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.share), contentDescription = "")
 }

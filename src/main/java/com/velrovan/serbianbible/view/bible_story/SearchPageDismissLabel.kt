@@ -11,7 +11,7 @@ import com.velrovan.serbianbible.view.utils
 /**
  * RowScope receiver lets this fill row-based slots; same size source as the Search label.
  */
-internal val searchPageLambda2: @Composable RowScope.() -> Unit = {
+internal val searchPageDismissLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Dismiss",
         color = Color.White,

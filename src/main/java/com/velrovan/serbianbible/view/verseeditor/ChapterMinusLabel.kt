@@ -13,15 +13,16 @@ import com.velrovan.serbianbible.getNonScaledSp
  * Centered white "-" label.
  */
 @Composable
-internal fun ImageeditingpageLambda1() {
-    val verseNumMinus = "-"
-    // All paddings are zero, so the modifier adds no space. Centering applies only within the
-    // Text's own width.
+internal fun ChapterMinusLabel() {
+    val bookChapterNumMinus = "-"
+    // Start, top and bottom padding are all zero, so the modifier adds no space. Size 20 matches
+    // the other sign labels.
     Text(
-        text = verseNumMinus, textAlign = TextAlign.Center,
+        text = bookChapterNumMinus, textAlign = TextAlign.Center,
         modifier = Modifier.padding(
             start = 0.dp,
-            top = 0.dp
+            top = 0.dp,
+            bottom = 0.dp
         ),
         color = Color.White,
         fontSize = getNonScaledSp(20)

@@ -9,6 +9,6 @@ import com.velrovan.serbianbible.R
 /**
  * No size modifier, so unlike the arrows this ignores utils.iconfortopbar; null description.
  */
-internal val bibleStoryHomeScreenLambda3: @Composable () -> Unit = {
+internal val storySearchIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.search), contentDescription = null, tint = Color.White)
 }

@@ -12,17 +12,17 @@ import com.velrovan.serbianbible.getNonScaledSp
 import com.velrovan.serbianbible.view.utils
 
 /**
- * White "exit" label of a button.
+ * Gray "cancel" label of an outlined button.
  */
 @Composable
-internal fun RowScope.ImageeditingpageLambda10() {
+internal fun RowScope.CancelLabel() {
     // Resolved for the current locale. The RowScope receiver is unused here but limits callers to
     // Row content, such as a button's.
-    val exitTr = stringResource(id = R.string.label_exit)
-    // Same font and size as the cancel label; white instead of gray.
+    val cancelTr = stringResource(id = R.string.label_cancel)
+    // Same font and size as the exit label; only the gray color differs.
     Text(
-        text = exitTr,
-        color = Color.White,
+        text = cancelTr,
+        color = Color.Gray,
         fontSize = getNonScaledSp(utils.default_fontSize),
         fontFamily = FontFamily(Font(R.font.regular))
     )

@@ -10,19 +10,18 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.serbianbible.getNonScaledSp
 
 /**
- * Centered white "-" label.
+ * Centered white "+" label.
  */
 @Composable
-internal fun ImageeditingpageLambda3() {
-    val bookChapterNumMinus = "-"
-    // Start, top and bottom padding are all zero, so the modifier adds no space. Size 20 matches
-    // the other sign labels.
+internal fun ChapterPlusLabel() {
+    val bookChapterNumPlus = "+"
+    // Zero padding leaves placement to the enclosing layout. Text and styling match the verse plus
+    // label.
     Text(
-        text = bookChapterNumMinus, textAlign = TextAlign.Center,
+        text = bookChapterNumPlus, textAlign = TextAlign.Center,
         modifier = Modifier.padding(
-            start = 0.dp,
             top = 0.dp,
-            bottom = 0.dp
+            end = 0.dp
         ),
         color = Color.White,
         fontSize = getNonScaledSp(20)

@@ -6,8 +6,8 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.serbianbible.R
 
 /**
- * Untinted share icon, so it follows the surrounding content color.
+ * Untinted share icon, so its color comes from the enclosing content color.
  */
-internal val searchPageLambda1: @Composable () -> Unit = {
+internal val markasreadShareIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.share), contentDescription = "")
 }

@@ -13,7 +13,7 @@ import com.velrovan.serbianbible.getNonScaledSp
  * Centered white "+" label.
  */
 @Composable
-internal fun ImageeditingpageLambda2() {
+internal fun VersePlusLabel() {
     val verseNumPlus = "+"
     // Only top and end get padding, the mirror of the minus label's start and top. Zero adds no
     // space either way.
