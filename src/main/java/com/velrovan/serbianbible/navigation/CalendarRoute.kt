@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.serbianbible.MainActivity
 import com.velrovan.serbianbible.view.sample_calendar
-import com.velrovan.serbianbible.view.setCalenderAppinfocall
+import com.velrovan.serbianbible.view.setCalendarNotesLoaded
 import com.velrovan.serbianbible.view.utils
 
 /**
@@ -23,7 +23,7 @@ class CalendarRoute (
         utils.setScreenBackCondition("CalendarScreen")
         // Reset to false on every composition of this route, before sample_calendar composes, so
         // an earlier true value does not carry into it.
-        setCalenderAppinfocall(false)
+        setCalendarNotesLoaded(false)
         sample_calendar(mainActivity, navController)
     }
 }

@@ -4,12 +4,12 @@ import com.velrovan.serbianbible.Entity.roomEntity.calendar_notes
 import kotlin.jvm.internal.Ref
 
 //remember the selected note's date and raise the delete flag
-class CalendarDeleteAction(private val allvaluegetter: Ref.ObjectRef<ArrayList<calendar_notes>>, private val index: Int) : (() -> Unit)
+class CalendarDeleteAction(private val notesRef: Ref.ObjectRef<ArrayList<calendar_notes>>, private val index: Int) : (() -> Unit)
 {
     override fun invoke() {
 
         // Read when invoked, so index must fit the list's current contents.
-        dater = allvaluegetter.element[index].date
+        dater = notesRef.element[index].date
         // Raised only after dater is set.
         delete.value = true
 

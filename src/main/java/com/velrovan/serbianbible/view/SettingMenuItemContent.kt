@@ -24,8 +24,8 @@ class SettingMenuItemContent(private val items:List<SettingMenuHandler>,
                              ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
-        val item = items[p2]
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
         // Disabled entries emit nothing, so their row stays empty.
         if (item.isEnable) {
             //foramt the content

@@ -5,7 +5,7 @@ package com.velrovan.serbianbible.view
  * result.
  */
 data object SettingMenuNoKey: (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 

@@ -41,24 +41,24 @@ var dater = ""
 val delete = mutableStateOf(false)
 
 /** False when the stored notes must be read again before the calendar shows them. */
-var calenderAppinfo = false
-fun setCalenderAppinfocall(value: Boolean) { calenderAppinfo = value }
+private var calendarNotesLoaded = false
+fun setCalendarNotesLoaded(value: Boolean) { calendarNotesLoaded = value }
 
-/** The calendar (L5): a month grid whose days hold one note each; days with a note are marked. */
+/** The calendar: a month grid whose days hold one note each; days with a note are marked. */
 @Composable
 fun sample_calendar(mainActivity: MainActivity, navController: NavHostController) {
     val dao = remember { AppDatabase.getInstance(mainActivity).calendar_notesDao() }
-    val allvaluegetter = remember { Ref.ObjectRef<ArrayList<calendar_notes>>().apply { element = ArrayList() } }
+    val notesRef = remember { Ref.ObjectRef<ArrayList<calendar_notes>>().apply { element = ArrayList() } }
     var reload by remember { mutableStateOf(0) }
     var month by remember { mutableStateOf(YearMonth.now()) }
     var editDate by remember { mutableStateOf<String?>(null) }
     var editText by remember { mutableStateOf("") }
-    if (reload >= 0 && !calenderAppinfo) {
-        allvaluegetter.element = ArrayList(dao.getAll())
-        setCalenderAppinfocall(true)
+    if (reload >= 0 && !calendarNotesLoaded) {
+        notesRef.element = ArrayList(dao.getAll())
+        setCalendarNotesLoaded(true)
     }
-    val changed = { setCalenderAppinfocall(false); reload++ }
-    val notes = allvaluegetter.element
+    val changed = { setCalendarNotesLoaded(false); reload++ }
+    val notes = notesRef.element
     val color = mediaThemeColor()
 
     Column {
@@ -94,7 +94,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
                 if (note.date.startsWith(month.toString())) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("${note.date}  ${note.title}", Modifier.weight(1f).clickable { editDate = note.date; editText = note.title })
-                        TextButton(onClick = CalendarDeleteAction(allvaluegetter, index)) { CalendarLambda6() }
+                        TextButton(onClick = CalendarDeleteAction(notesRef, index)) { CalendarRowDeleteLabel() }
                     }
                 }
             }
@@ -107,15 +107,15 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
             onDismissRequest = { editDate = null },
             title = { Text(date) },
             text = {
-                TextField(editText, { editText = it }, placeholder = { if (index < 0) CalendarLambda3() else CalendarLambda4() })
+                TextField(editText, { editText = it }, placeholder = { if (index < 0) CalendarNewTitleHint() else CalendarEditTitleHint() })
             },
             buttons = {
                 Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(onClick = { dao.insert(calendar_notes(date, editText)); editDate = null; changed() }) { CalendarLambda5() }
+                    Button(onClick = { dao.insert(calendar_notes(date, editText)); editDate = null; changed() }) { CalendarSaveLabel() }
                     if (index >= 0) {
-                        Button(onClick = { editDate = null; CalendarDeleteAction(allvaluegetter, index)() }) { CalendarLambda9() }
+                        Button(onClick = { editDate = null; CalendarDeleteAction(notesRef, index)() }) { CalendarEditDeleteLabel() }
                     }
-                    TextButton(onClick = { editDate = null }) { CalendarLambda8() }
+                    TextButton(onClick = { editDate = null }) { CalendarCancelLabel() }
                 }
             }
         )
@@ -125,8 +125,8 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
         AlertDialog(
             onDismissRequest = { delete.value = false },
             text = { Text(stringResource(R.string.library_delete_note, dater)) },
-            confirmButton = { TextButton(onClick = { dao.delete(dater); delete.value = false; changed() }) { CalendarLambda7() } },
-            dismissButton = { TextButton(onClick = { delete.value = false }) { CalendarLambda8() } }
+            confirmButton = { TextButton(onClick = { dao.delete(dater); delete.value = false; changed() }) { CalendarConfirmDeleteLabel() } },
+            dismissButton = { TextButton(onClick = { delete.value = false }) { CalendarCancelLabel() } }
         )
     }
 }

@@ -30,12 +30,11 @@ class ChapterPickerAction(
 
 
             // A missing chapter count falls back to 0.
-            var chaptercountvalue = homeViewmodelObj.BibleBookEvent(
+            chaptercount = homeViewmodelObj.BibleBookEvent(
                 BibleBookEvent.GetChapterCountByBookNumber,
                 biblebookviewmodelObj,
                 utils.booknum.value
             ).chapterCount ?: 0
-            chaptercount = chaptercountvalue
             bookTitle = bookNameFromBookNum
 
             // Row index of the current chapter in the chapter grid (five per row)

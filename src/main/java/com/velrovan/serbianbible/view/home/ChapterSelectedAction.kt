@@ -98,8 +98,7 @@ class ChapterSelectedAction(
 
 
         // Null or empty verse text becomes an empty AnnotatedString.
-        var texttemp = if (textval.isNullOrEmpty()) "" else textval
-        var temp = AnnotatedString(texttemp)
+        var temp = AnnotatedString(if (textval.isNullOrEmpty()) "" else textval)
         text.value = if (temp.length == 0) AnnotatedString("") else temp
 
 

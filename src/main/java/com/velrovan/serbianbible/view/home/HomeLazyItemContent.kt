@@ -93,7 +93,7 @@ internal class HomeLazyItemContent(
                             scope = scope,
                             bookListPopup = bookListPopup,
                             navbarList = homeViewmodel.navBarMenuList,
-                            snackbarEvent = HomeLambda1(homeViewmodel,
+                            snackbarEvent = themeFiveLogoutAction(homeViewmodel,
                                 mainActivity),
                             composer = composer,
                             changed = 0x41000dc8 or (0 shl 24),
@@ -124,7 +124,7 @@ internal class HomeLazyItemContent(
                         toolbarOffsetHeightPx = toolbarOffsetHeightPx,
                         popupImageViewmodel = popupImageViewmodel,
                         versevalue = versevalueDelegate.value,
-                        bookListClicked = HomeLambda2(
+                        bookListClicked = chapterPickedAction(
                             mainActivity,
                             toolbarOffsetHeightPx,
                             marker,
@@ -134,11 +134,11 @@ internal class HomeLazyItemContent(
                         ),
                         bookNameFromBookNum = bookNameFromBookNum,
                         chapterCountFromBookNum = chapterCountFromBookNum,
-                        bookHeading = HomeLambda3(homeViewmodel),
-                        bottomNav = HomeLambda4(
+                        bookHeading = commentaryAction(homeViewmodel),
+                        bottomNav = bottomMenuLoadAction(
                             homeViewmodel
                         ),
-                        bookmarkVerseInCustomImageDialog=HomeLambda5(homeViewmodel),
+                        bookmarkVerseInCustomImageDialog=verseMenuSheetAction(homeViewmodel),
                         textBlinker = textBlinker,
                         composer = composer,
                         changed = 29128,

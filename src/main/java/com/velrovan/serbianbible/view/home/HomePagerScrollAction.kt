@@ -24,10 +24,9 @@ private class HomePagerScrollAction
             if (objectForNavigationHelper == 1) {
                 objectForNavigationHelper = 0
             }
-            // A null or non-numeric booknum throws before any launch and is caught below.
             try {
                 // books before index 39 are on the Old Testament page
-                val currentPage = if(utils.booknum.value!!.toInt() < 39) 0 else 1
+                val currentPage = if(utils.booknum.value < 39) 0 else 1
 
                 // An already visible list is scrolled to the book's page, for example book 40 to
                 // page 1, and then closed.
@@ -46,10 +45,10 @@ private class HomePagerScrollAction
 
                         if (currentPage == 0){
                             // The raw book number is the list index, so book 5 scrolls to item 5.
-                            oldtestmentbooklazycolumn.animateScrollToItem(utils.booknum.value!!.toInt())
+                            oldtestmentbooklazycolumn.animateScrollToItem(utils.booknum.value)
                         }
                         else{
-                            newtestmentbooklazycolumn.animateScrollToItem(utils.booknum.value!!.toInt())
+                            newtestmentbooklazycolumn.animateScrollToItem(utils.booknum.value)
                         }
                     }
                 }

@@ -224,7 +224,7 @@ fun HomePopups(
 
     if (sideMenu.value && utils.APPTHEME != 5) Box(Modifier.fillMaxSize().background(Color(0x44000000)).clickable { sideMenu.value = false }) {
         Box(Modifier.width(280.dp).fillMaxHeight().background(theme.value).clickable(enabled = false) {}.testTag("sideMenu")) {
-            SideMenuContent(mainActivity, navController, homeViewmodelObj.navBarMenuList, HomeLogoutLambda2(homeViewmodelObj, mainActivity)) { sideMenu.value = false }
+            SideMenuContent(mainActivity, navController, homeViewmodelObj.navBarMenuList, SideMenuLogoutAction(homeViewmodelObj, mainActivity)) { sideMenu.value = false }
         }
     }
 

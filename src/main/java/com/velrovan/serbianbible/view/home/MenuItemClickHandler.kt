@@ -13,7 +13,7 @@ import com.velrovan.serbianbible.view.checkForInternet
 import com.velrovan.serbianbible.view.verseindex
 import com.velrovan.serbianbible.view.loginscreen.LoginApis
 import com.velrovan.serbianbible.view.utils
-import com.velrovan.serbianbible.view.versecompare.cencelbutton
+import com.velrovan.serbianbible.view.versecompare.versionPickerOpen
 import com.velrovan.serbianbible.view.versecompare.dataList
 import com.velrovan.serbianbible.view.versecompare.selectedList
 import com.velrovan.serbianbible.view.versecompare.tempList
@@ -40,9 +40,9 @@ class MenuItemClickHandler(
     /**
      * Branches match on drawable ids. An id that matches no branch does nothing.
      */
-    override fun invoke(selectedItemIndex: Int) {
+    override fun invoke(drawableId: Int) {
         when {
-            selectedItemIndex == R.drawable.share ->{
+            drawableId == R.drawable.share ->{
                 popUp_state.value = 0
                 textClickChecker.value = -1
                 sharebottomimages.value = true
@@ -51,7 +51,7 @@ class MenuItemClickHandler(
                 timerViewModel?.holdAdsPopupisOpen()
             }
 
-            selectedItemIndex == R.drawable.n_copy -> {
+            drawableId == R.drawable.n_copy -> {
                 adchanger.value = false
                 commonpopupvariable.value = utils.verseCopyPopup
                 adView_BannerAds_popup = null
@@ -66,7 +66,7 @@ class MenuItemClickHandler(
                 utils.CopyText(mainActivity, outputText)
             }
 
-            selectedItemIndex == R.drawable.n_bookmark -> {
+            drawableId == R.drawable.n_bookmark -> {
                 // True means the verse is already bookmarked, so this tap removes the bookmark.
                 if (bookmark_button.value) {
                     adchanger.value = false
@@ -77,10 +77,10 @@ class MenuItemClickHandler(
 
                     adView_BannerAds_popup = null
 
-                    val removebookmark = utils.sharedHelper.getString(mainActivity, utils.USER_ID)
+                    val userId = utils.sharedHelper.getString(mainActivity, utils.USER_ID)
                     // The server-side delete runs only when a user id is stored. The local delete
                     // below runs either way.
-                    if (!removebookmark.isNullOrEmpty()){
+                    if (!userId.isNullOrEmpty()){
                         DeleteDatasApi(mainActivity,
                             "2",
                             utils.sharedHelper.getLong(mainActivity, "GLOBAL_APP_VERSION_ID").toString(),
@@ -120,10 +120,10 @@ class MenuItemClickHandler(
                         calendar_timer.timeInMillis,
                         checkForInternet(mainActivity),
                     )
-                    val getsocialservice = utils.sharedHelper.getString(mainActivity, utils.USER_ID)
+                    val userId = utils.sharedHelper.getString(mainActivity, utils.USER_ID)
                     // Bookmarks sync to the server only when a user id is stored. The local insert
                     // below runs either way.
-                    if (!getsocialservice.isNullOrEmpty()){
+                    if (!userId.isNullOrEmpty()){
                         loginApisObj.socialServiceAddDatatoApi(mainActivity,
                             "2",
                             utils.GetDevice_UDID(mainActivity),
@@ -150,7 +150,7 @@ class MenuItemClickHandler(
 
             }
 
-            selectedItemIndex == R.drawable.n_notes -> {
+            drawableId == R.drawable.n_notes -> {
                 commonpopupvariable.value = utils.addNotesPopup
                 // An existing note is loaded into the editor. Otherwise the editor starts with an
                 // empty string.
@@ -165,7 +165,7 @@ class MenuItemClickHandler(
 
             }
 
-            selectedItemIndex == R.drawable.n_verseeditor -> {
+            drawableId == R.drawable.n_verseeditor -> {
                 // Set to 1 when verseeditorvalue already holds items, otherwise 0.
                 apicallonetime = if (verseeditorvalue.isNotEmpty()) 1 else 0
                 // Arguments are joined with " /", including the space, in the order verse, book,
@@ -173,10 +173,10 @@ class MenuItemClickHandler(
                 navController.navigate(Screen.quotesImagecategory.route + " /" + verseIndex.value + " /" + utils.booknum.value + " /" + chapernum.value)
             }
 
-            selectedItemIndex == R.drawable.n_versecompare -> {
+            drawableId == R.drawable.n_versecompare -> {
                 // Comparison state is reset before navigating, so earlier selections do not carry
                 // into the new screen.
-                cencelbutton.value = false
+                versionPickerOpen.value = false
                 dataList.clear()
                 selectedList.clear()
                 tempList.clear()

@@ -11,8 +11,7 @@ internal data class NoteSaveAction(
         // Book, chapter and verse are read on each invoke, not captured, and the handler gets an
         // empty string when the verse has no note.
         if (noteViewModel.NoteChecker(utils.booknum.value,chapernum.value,verseIndex.value)) {
-            val note = noteViewModel.getNote(utils.booknum.value, chapernum.value, verseIndex.value)
-            homeViewModel.NoteEventHandler(note)
+            homeViewModel.NoteEventHandler(noteViewModel.getNote(utils.booknum.value, chapernum.value, verseIndex.value))
         } else
             homeViewModel.NoteEventHandler("")
     }

@@ -219,7 +219,7 @@ private fun ThemeSevenTopBar(
 fun HomeMenuRow(items: List<HomeMenuItem>, navController: NavHostController) {
     Row(Modifier.fillMaxWidth().background(Color.White).padding(4.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
         items.forEach { item ->
-            Column(Modifier.clickable { navController.navigate(item.route, HomeNavigateLambda) }.padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Column(Modifier.clickable { navController.navigate(item.route, PopUpToHomeOptions) }.padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Image(painterResource(item.icon), null, Modifier.size(24.dp))
                 Text(stringResource(item.title), fontSize = getNonScaledSp(12), color = Color.Black)
             }
@@ -242,7 +242,7 @@ fun BoxWithConstraintsContent(
     bookNameFromBookNum, chapterCountFromBookNum, textBlinker, versevalueDelegate, marker, loadinDialogAds
 ) as @Composable BoxWithConstraintsScope.() -> Unit
 
-// The decompiled calls of HomeLazyRowHost and HomeLazyItemContent, rendered through their composer.
+// LazyRow and rememberLazyListState in the forms that HomeLazyRowHost and HomeLazyItemContent call, rendered through their composer.
 
 @Suppress("UNCHECKED_CAST")
 fun LazyRow(modifier: Modifier, state: LazyListState, userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int) {
@@ -259,22 +259,22 @@ fun rememberLazyListState(index: Int, offset: Int, composer: Composer, changed: 
 fun LazyListScope.items(count: Int, itemContent: ComposableLambda) = items(count) { i -> itemContent.invoke(this, i, currentComposer, 0) }
 
 /** Theme 5's drawer: logs out (after asking). */
-fun HomeLambda1(homeViewmodel: homeViewmodel, mainActivity: MainActivity): () -> Unit = HomeLogoutLambda1(homeViewmodel, mainActivity)
+fun themeFiveLogoutAction(homeViewmodel: homeViewmodel, mainActivity: MainActivity): () -> Unit = ThemeFiveLogoutAction(homeViewmodel, mainActivity)
 
 /** A chapter picked in the chapter grid of the book read. */
-fun HomeLambda2(
+fun chapterPickedAction(
     mainActivity: MainActivity, toolbarOffsetHeightPx: MutableState<Int>, marker: mark_viewModel, verModel: verse_viewModel,
     scope: CoroutineScope, loadinDialogAds: MutableState<Boolean>, pagerStateforlazycolumn: LazyListState
 ): (Int) -> Unit = ChapterSelectedAction(mainActivity, toolbarOffsetHeightPx, marker, verModel, scope, loadinDialogAds, pagerStateforlazycolumn)
 
 /** The chapter heading's commentary. */
-fun HomeLambda3(homeViewmodel: homeViewmodel): () -> Unit = CommentaryPopupAction(homeViewmodel)
+fun commentaryAction(homeViewmodel: homeViewmodel): () -> Unit = CommentaryPopupAction(homeViewmodel)
 
 /** Loads the bottom menu. */
-fun HomeLambda4(homeViewmodel: homeViewmodel): (MainActivity) -> Unit = LoadBottomMenuAction(homeViewmodel)
+fun bottomMenuLoadAction(homeViewmodel: homeViewmodel): (MainActivity) -> Unit = LoadBottomMenuAction(homeViewmodel)
 
 /** The verse menu opens (true) or closes (false). */
-fun HomeLambda5(homeViewmodel: homeViewmodel): (Boolean) -> Unit = BottomSheetStateAction(homeViewmodel)
+fun verseMenuSheetAction(homeViewmodel: homeViewmodel): (Boolean) -> Unit = BottomSheetStateAction(homeViewmodel)
 
 /** Closes the verse menu; an interstitial may follow. */
 fun closeVerseMenu(homeViewmodelObj: homeViewmodel, check: Boolean = true) {
@@ -371,7 +371,7 @@ fun SideMenuContent(mainActivity: MainActivity, navController: NavHostController
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
         Text(stringResource(R.string.app_name), color = Color.White, fontSize = getNonScaledSp(20), modifier = Modifier.padding(bottom = 12.dp))
         navbarList.forEach { item ->
-            Row(Modifier.clickable { close(); navController.navigate(item.route, HomeNavigateLambda) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.clickable { close(); navController.navigate(item.route, PopUpToHomeOptions) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Image(painterResource(item.icon), null, Modifier.size(24.dp))
                 Text(stringResource(item.title), Modifier.padding(start = 12.dp), color = Color.White)
             }

@@ -41,9 +41,9 @@ val selectedList = mutableStateListOf<bible_version>()
 /** The choice being made in the version picker; it becomes selectedList only on OK. */
 val tempList = mutableStateListOf<bible_version>()
 /** The version picker is open; its Cancel closes it and leaves selectedList as it was. */
-val cencelbutton = mutableStateOf(false)
+val versionPickerOpen = mutableStateOf(false)
 
-/** Verse compare (L2): the verse chosen in the reading screen, in each chosen version. */
+/** Verse compare: the verse chosen in the reading screen, in each chosen version. */
 @Composable
 fun versecompare(mainActivity: MainActivity, navController: NavHostController) {
     val verModel: verse_viewModel = viewModel()
@@ -57,7 +57,7 @@ fun versecompare(mainActivity: MainActivity, navController: NavHostController) {
     val book = utils.booknum.value; val chapter = chapernum.value; val verse = verseIndex.value
     Column {
         MediaTopBar(stringResource(R.string.library_compare), navController) {
-            TextButton(onClick = { tempList.clear(); tempList.addAll(selectedList); cencelbutton.value = true }) {
+            TextButton(onClick = { tempList.clear(); tempList.addAll(selectedList); versionPickerOpen.value = true }) {
                 Text(stringResource(R.string.library_versions), color = Color.White)
             }
         }
@@ -69,9 +69,9 @@ fun versecompare(mainActivity: MainActivity, navController: NavHostController) {
             }
         }
     }
-    if (cencelbutton.value) {
+    if (versionPickerOpen.value) {
         AlertDialog(
-            onDismissRequest = { cencelbutton.value = false },
+            onDismissRequest = { versionPickerOpen.value = false },
             title = { Text(stringResource(R.string.library_versions)) },
             text = {
                 Column {
@@ -84,9 +84,9 @@ fun versecompare(mainActivity: MainActivity, navController: NavHostController) {
                 }
             },
             confirmButton = {
-                TextButton(onClick = { selectedList.clear(); selectedList.addAll(tempList); cencelbutton.value = false }) { Text(stringResource(R.string.library_ok)) }
+                TextButton(onClick = { selectedList.clear(); selectedList.addAll(tempList); versionPickerOpen.value = false }) { Text(stringResource(R.string.library_ok)) }
             },
-            dismissButton = { TextButton(onClick = { cencelbutton.value = false }) { Text(stringResource(R.string.label_cancel)) } }
+            dismissButton = { TextButton(onClick = { versionPickerOpen.value = false }) { Text(stringResource(R.string.label_cancel)) } }
         )
     }
 }

@@ -15,7 +15,7 @@ import com.velrovan.serbianbible.getNonScaledSp
  * called inside a Row-scoped content lambda.
  */
 @Composable
-internal fun RowScope.CalendarLambda5(): Unit { Text(
+internal fun RowScope.CalendarSaveLabel(): Unit { Text(
                                             text = stringResource(R.string.label_save_changes),
                                             color = Color.White,
                                             fontSize = getNonScaledSp(fontSize = utils.default_fontSize),

@@ -11,10 +11,8 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 
 /**
- * Light-gray cancel label. Unlike the title hints, it ignores utils.APPTHEME and always uses the
- * default size.
+ * Same gray delete label as CalendarRowDeleteLabel. Keep colour and size matched if either one changes.
  */
 @Composable
-internal fun RowScope.CalendarLambda8(): Unit { Text(text = stringResource(R.string.label_cancel),
-                                        color = Color.LightGray,fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
+internal fun RowScope.CalendarConfirmDeleteLabel(): Unit { Text(text = stringResource(R.string.label_delete),color = Color.Gray, fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
                                         fontFamily = FontFamily(Font(R.font.regular))) }

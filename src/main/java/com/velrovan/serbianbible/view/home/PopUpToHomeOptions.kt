@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 import com.velrovan.serbianbible.navigation.Screen
 
-internal object HomeNavigateLambda : Function1<NavOptionsBuilder, Unit> {
+internal object PopUpToHomeOptions : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navigateBuilder: NavOptionsBuilder) {
         // Kotlin writes null into a string as the text "null". The route is therefore
         // Screen.home.route followed by "/null /null /null /null".

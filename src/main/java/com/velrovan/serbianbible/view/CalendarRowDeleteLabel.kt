@@ -11,8 +11,10 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 
 /**
- * Same gray delete label as CalendarLambda6. Keep colour and size matched if either one changes.
+ * Gray delete label at the default size, identical to CalendarConfirmDeleteLabel. CalendarEditDeleteLabel is the
+ * white variant of the same text.
  */
 @Composable
-internal fun RowScope.CalendarLambda7(): Unit { Text(text = stringResource(R.string.label_delete),color = Color.Gray, fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
+internal fun RowScope.CalendarRowDeleteLabel(): Unit { Text(text = stringResource(R.string.label_delete),
+                                        color = Color.Gray,fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
                                         fontFamily = FontFamily(Font(R.font.regular))) }

@@ -11,10 +11,10 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 
 /**
- * Gray delete label at the default size, identical to CalendarLambda7. CalendarLambda9 is the
- * white variant of the same text.
+ * Light-gray cancel label. Unlike the title hints, it ignores utils.APPTHEME and always uses the
+ * default size.
  */
 @Composable
-internal fun RowScope.CalendarLambda6(): Unit { Text(text = stringResource(R.string.label_delete),
-                                        color = Color.Gray,fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
+internal fun RowScope.CalendarCancelLabel(): Unit { Text(text = stringResource(R.string.label_cancel),
+                                        color = Color.LightGray,fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
                                         fontFamily = FontFamily(Font(R.font.regular))) }

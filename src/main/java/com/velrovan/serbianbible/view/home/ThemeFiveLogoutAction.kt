@@ -2,7 +2,7 @@ package com.velrovan.serbianbible.view.home
 
 import com.velrovan.serbianbible.MainActivity
 
-internal class HomeLogoutLambda1(
+internal class ThemeFiveLogoutAction(
     private val homeViewmodel: homeViewmodel,
     private val mainActivity: MainActivity
 ) : Function0<Unit> {

@@ -10,11 +10,11 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 
 /**
- * Light-gray hint for typing a title. When utils.APPTHEME is 8 the size is five below
- * utils.default_fontSize (18 becomes 13). Otherwise the default is used unchanged.
+ * This is identical to CalendarNewTitleHint, including the theme 8 reduction of five (18 becomes 13).
+ * Change both together so the two hints stay consistent.
  */
 @Composable
-internal fun CalendarLambda3(): Unit { Text(
+internal fun CalendarEditTitleHint(): Unit { Text(
                                             text = stringResource(R.string.label_type_your_tittle_here),
                                             color = Color.LightGray,
                                             fontSize =

@@ -11,10 +11,10 @@ import com.velrovan.serbianbible.R
 import com.velrovan.serbianbible.getNonScaledSp
 
 /**
- * White delete label. It is otherwise identical to CalendarLambda6 and CalendarLambda7, which
+ * White delete label. It is otherwise identical to CalendarRowDeleteLabel and CalendarConfirmDeleteLabel, which
  * render the same text in gray.
  */
 @Composable
-internal fun RowScope.CalendarLambda9(): Unit { Text(text = stringResource(R.string.label_delete),
+internal fun RowScope.CalendarEditDeleteLabel(): Unit { Text(text = stringResource(R.string.label_delete),
                                         color = Color.White,fontSize = getNonScaledSp(fontSize = utils.default_fontSize),
                                         fontFamily = FontFamily(Font(R.font.regular))) }

@@ -2,12 +2,12 @@ package com.velrovan.serbianbible.view.home
 
 import com.velrovan.serbianbible.MainActivity
 
-internal class HomeLogoutLambda2(
+internal class SideMenuLogoutAction(
     private val homeViewmodel: homeViewmodel,
     private val mainActivity: MainActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        // Same steps as HomeLogoutLambda1: snackbar state opened, then logout changes applied.
+        // Same steps as ThemeFiveLogoutAction: snackbar state opened, then logout changes applied.
         homeViewmodel.snacBarStateHandle(PopUpOpenCloseEvent.OPEN)
         mainActivity.LogouScreenChanges()
     }
