@@ -143,24 +143,24 @@ fun MusicPlayerHome(navController: NavHostController) {
     val coverLabel = stringResource(R.string.media_playlist_cover)
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
-            title = { query?.let { q -> TextField(q, { query = it }, leadingIcon = { MusicPlayerHomeIcon16() }, singleLine = true) }
+            title = { query?.let { q -> TextField(q, { query = it }, leadingIcon = { SongsSearchFieldIcon() }, singleLine = true) }
                 ?: Text(artist ?: stringResource(if (page == 2) R.string.media_playlist else R.string.media_music), color = Color.White) },
             navigationIcon = {
                 IconButton(onClick = { if (query != null) query = null else if (page == 0 && artist == null) navController.popBackStack() else { page = 0; artist = null } },
-                    Modifier.semantics { contentDescription = back }) { MusicPlayerHomeIcon12() }
+                    Modifier.semantics { contentDescription = back }) { BackArrowIcon() }
             },
             actions = {
                 when {
                     page == 1 -> IconButton(onClick = { page = 0; query = "" }, Modifier.semantics { contentDescription = search }) { ComposableSingletons.ArtistScreenKt.searchIcon() }
-                    page == 0 && query == null -> IconButton(onClick = { query = "" }, Modifier.semantics { contentDescription = search }) { MusicPlayerHomeIcon13() }
-                    else -> MusicPlayerHomeIcon10()
+                    page == 0 && query == null -> IconButton(onClick = { query = "" }, Modifier.semantics { contentDescription = search }) { SongsSearchIcon() }
+                    else -> SearchIconPlaceholder()
                 }
-                if (page == 2) MusicPlayerHomeIcon11() else IconButton(onClick = { page = 2 }, Modifier.semantics { contentDescription = library }) { MusicPlayerHomeIcon2() }
+                if (page == 2) PlaylistIconPlaceholder() else IconButton(onClick = { page = 2 }, Modifier.semantics { contentDescription = library }) { OpenPlaylistIcon() }
             },
             backgroundColor = mediaThemeColor()
         )
         if (page < 2) TabRow(page, backgroundColor = mediaThemeColor(), contentColor = Color.White) {
-            Tab(page == 0, { page = 0 }, text = { Text(stringResource(R.string.media_songs)) }, icon = { MusicPlayerHomeIcon14() })
+            Tab(page == 0, { page = 0 }, text = { Text(stringResource(R.string.media_songs)) }, icon = { SongsTabIcon() })
             Tab(page == 1, { page = 1; artist = null },
                 text = if (page == 1) ComposableSingletons.ArtistScreenKt.selectedArtistText else { { Text(stringResource(R.string.artist)) } },
                 icon = if (page == 1) ComposableSingletons.ArtistScreenKt.selectedLibraryIcon else ComposableSingletons.ArtistScreenKt.libraryIcon)
@@ -169,7 +169,7 @@ fun MusicPlayerHome(navController: NavHostController) {
             when (page) {
                 0 -> ListContent(songs?.filter { (artist == null || it.artist == artist) && (query ?: "").let { q -> it.song_name.contains(q, true) || it.artist.contains(q, true) } }) { list ->
                     LazyColumn {
-                        item { MusicPlayerHomeSpacer3() }
+                        item { SongsListTopSpacer() }
                         items(list) { song -> SongRow(song) { add(song) } }
                         item(content = ComposableSingletons.ListOfSongsviewKt.bottomSpacer)
                     }
@@ -199,7 +199,7 @@ fun MusicPlayerHome(navController: NavHostController) {
                             }
                         } else Text(stringResource(R.string.media_playlist_four), Modifier.padding(16.dp))
                     }
-                    item { MusicPlayerHomeSpacer4() }
+                    item { PlaylistCoverSpacer() }
                     items(playlist) { song -> SongRow(song, null) }
                 }
                 else -> musicPlayerState.song?.let { song ->

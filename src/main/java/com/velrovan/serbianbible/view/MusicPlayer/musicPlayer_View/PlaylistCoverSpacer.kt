@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun LazyItemScope.MusicPlayerHomeSpacer4(){
+fun LazyItemScope.PlaylistCoverSpacer(){
     // Padding 6.dp on all sides gives a 12.dp square. It can only be called inside lazy items.
     Spacer(modifier =  Modifier.padding(6.dp))
 

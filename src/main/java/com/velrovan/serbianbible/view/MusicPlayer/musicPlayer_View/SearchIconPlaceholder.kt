@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-fun MusicPlayerHomeIcon10() {
+fun SearchIconPlaceholder() {
     // The transparent tint draws nothing, but the icon still takes up its layout size and
     // position.
     Icon(

@@ -7,8 +7,9 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.serbianbible.R
 
 @Composable
-fun MusicPlayerHomeIcon2() {
-    // The white tint flattens the drawable to a single colour and drops its own colours.
+fun SongsTabIcon() {
+    // With no size modifier, the drawable's intrinsic size sets the icon size. The null
+    // description makes it decorative.
     Icon(
         painterResource(id = R.drawable.n_mylibrary)
         ,contentDescription = null,

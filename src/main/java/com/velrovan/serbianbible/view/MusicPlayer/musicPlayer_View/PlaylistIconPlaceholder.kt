@@ -7,12 +7,12 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.serbianbible.R
 
 @Composable
-fun MusicPlayerHomeIcon14() {
-    // With no size modifier, the drawable's intrinsic size sets the icon size. The null
-    // description makes it decorative.
+fun PlaylistIconPlaceholder() {
+    // The transparent tint hides the drawable, but it still takes up its intrinsic size in the
+    // layout.
     Icon(
-        painterResource(id = R.drawable.n_mylibrary)
-        ,contentDescription = null,
-        tint = Color.White
+        painterResource(id = R.drawable.n_mylibrary),
+        contentDescription = null,
+        tint = Color.Transparent
     )
 }

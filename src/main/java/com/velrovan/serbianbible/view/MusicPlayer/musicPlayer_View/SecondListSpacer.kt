@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun LazyItemScope.MusicPlayerHomeSpacer3(){
-    // An empty Spacer padded 7.dp on every side measures 14.dp by 14.dp.
+fun LazyItemScope.SecondListSpacer(){
+    // The LazyItemScope receiver limits this to lazy list items. The 7.dp padding gives a 14.dp
+    // square.
     Spacer(modifier =  Modifier.padding(7.dp))
 
 }

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.serbianbible.view.utils
 
 @Composable
-fun MusicPlayerHomeIcon15() {
-    // Sized by utils.iconfortopbar in dp, so it follows that shared value, unlike the
-    // default-sized icons here.
+fun BackArrowIcon() {
+    // The size comes from utils.iconfortopbar in dp rather than the default. The null description
+    // keeps screen readers silent on this icon.
     Icon(
         Icons.Default.KeyboardArrowLeft
         ,contentDescription = null,

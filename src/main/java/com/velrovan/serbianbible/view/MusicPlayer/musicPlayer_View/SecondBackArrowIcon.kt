@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.serbianbible.view.utils
 
 @Composable
-fun MusicPlayerHomeIcon12() {
-    // The size comes from utils.iconfortopbar in dp rather than the default. The null description
-    // keeps screen readers silent on this icon.
+fun SecondBackArrowIcon() {
+    // Sized by utils.iconfortopbar in dp, so it follows that shared value, unlike the
+    // default-sized icons here.
     Icon(
         Icons.Default.KeyboardArrowLeft
         ,contentDescription = null,

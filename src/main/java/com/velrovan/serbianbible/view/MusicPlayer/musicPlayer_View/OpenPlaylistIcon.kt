@@ -7,12 +7,11 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.serbianbible.R
 
 @Composable
-fun MusicPlayerHomeIcon11() {
-    // The transparent tint hides the drawable, but it still takes up its intrinsic size in the
-    // layout.
+fun OpenPlaylistIcon() {
+    // The white tint flattens the drawable to a single colour and drops its own colours.
     Icon(
-        painterResource(id = R.drawable.n_mylibrary),
-        contentDescription = null,
-        tint = Color.Transparent
+        painterResource(id = R.drawable.n_mylibrary)
+        ,contentDescription = null,
+        tint = Color.White
     )
 }

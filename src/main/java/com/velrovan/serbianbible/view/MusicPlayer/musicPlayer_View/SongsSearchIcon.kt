@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-fun MusicPlayerHomeIcon16() {
-    // With no size modifier, the Search vector renders at its 24 dp intrinsic size.
+fun SongsSearchIcon() {
+    // A null content description marks this white search icon as decorative for accessibility
+    // services.
     Icon(
         Icons.Default.Search,
         contentDescription = null,

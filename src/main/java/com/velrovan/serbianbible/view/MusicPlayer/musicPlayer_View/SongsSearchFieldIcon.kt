@@ -7,9 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-fun MusicPlayerHomeIcon13() {
-    // A null content description marks this white search icon as decorative for accessibility
-    // services.
+fun SongsSearchFieldIcon() {
+    // With no size modifier, the Search vector renders at its 24 dp intrinsic size.
     Icon(
         Icons.Default.Search,
         contentDescription = null,

@@ -8,9 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun LazyItemScope.MusicPlayerHomeSpacer5(){
-    // The LazyItemScope receiver limits this to lazy list items. The 7.dp padding gives a 14.dp
-    // square.
+fun LazyItemScope.SongsListTopSpacer(){
+    // An empty Spacer padded 7.dp on every side measures 14.dp by 14.dp.
     Spacer(modifier =  Modifier.padding(7.dp))
 
 }
