@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * contentDescription gives it no accessibility label.
  */
 object ComposableSingletonsFontDecorationScreen {
-    internal val lambda1: @Composable() () -> Unit = {
+    internal val backArrowIcon: @Composable() () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.KeyboardArrowLeft,
             contentDescription = null,

@@ -11,16 +11,16 @@ import com.velrovan.serbianbible.getNonScaledSp
  * unchanged. All use getNonScaledSp(20) with white centered text.
  */
 object ComposableSingletonsFontSize {
-    internal val lambda1: @Composable() () -> Unit = {
+    internal val minusText: @Composable() () -> Unit = {
         Text("-", color = Color.White, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)
     }
-    internal val lambda2: @Composable() () -> Unit = {
+    internal val plusText: @Composable() () -> Unit = {
         Text("+", color = Color.White, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)
     }
-    internal val lambda3: @Composable() () -> Unit = {
+    internal val secondMinusText: @Composable() () -> Unit = {
         Text("-", color = Color.White, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)
     }
-    internal val lambda4: @Composable() () -> Unit = {
+    internal val secondPlusText: @Composable() () -> Unit = {
         Text("+", color = Color.White, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)
     }
 }

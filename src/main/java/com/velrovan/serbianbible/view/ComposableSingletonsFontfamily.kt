@@ -11,7 +11,7 @@ object ComposableSingletonsFontfamily {
      * The LazyItemScope receiver means this can only be used as a lazy list item. With no progress
      * value, the bar is indeterminate.
      */
-    internal val lambda1: @Composable() LazyItemScope.() -> Unit = {
+    internal val loadingIndicator: @Composable() LazyItemScope.() -> Unit = {
         LinearProgressIndicator(Modifier.fillMaxWidth())
     }
 }

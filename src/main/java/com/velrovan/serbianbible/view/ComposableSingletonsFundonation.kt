@@ -12,7 +12,7 @@ object ComposableSingletonsFundonation {
     /**
      * Icons.Default is Icons.Filled. With no tint given, the icon takes the current content color.
      */
-    internal val lambda1: @Composable() () -> Unit = {
+    internal val backArrowIcon: @Composable() () -> Unit = {
         Icon(
             imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = null
@@ -20,12 +20,12 @@ object ComposableSingletonsFundonation {
     }
     /**
      * The RowScope receivers let these fill Row-content slots. Text is black here and white in
-     * lambda3.
+     * donateText.
      */
-    internal val lambda2: @Composable() RowScope.() -> Unit = {
+    internal val aboutBibleText: @Composable() RowScope.() -> Unit = {
         SharedTextComponent(text = "About Bible", color = Color.Black)
     }
-    internal val lambda3: @Composable() RowScope.() -> Unit = {
+    internal val donateText: @Composable() RowScope.() -> Unit = {
         SharedTextComponent(text = "Donate", color = Color.White)
     }
 }

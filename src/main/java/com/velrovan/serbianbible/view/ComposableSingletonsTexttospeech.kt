@@ -12,28 +12,28 @@ import androidx.compose.ui.platform.LocalContext
  */
 internal object ComposableSingletonsTexttospeech {
   //-1284478928
-  internal val lambda1: @Composable () -> Unit = @Composable {
+  internal val listenSheet: @Composable () -> Unit = @Composable {
     // LocalContext can only be read during composition, hence inside the lambda.
     val localContext = LocalContext.current
     TransalteScreen(localContext)
   }
 
   //266783414
-  internal val lambda2: @Composable () -> Unit = @Composable {
-    MiniTransaltePlayer1()
+  internal val miniPlayer: @Composable () -> Unit = @Composable {
+    TtsMiniPlayer()
   }
 
   //-1685431379
-  internal val lambda3: @Composable () -> Unit = @Composable { Icon(imageVector =androidx.compose.material.icons.Icons.Default.KeyboardArrowRight, "", tint = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor("#59A1D8"))) }
+  internal val playArrowIcon: @Composable () -> Unit = @Composable { Icon(imageVector =androidx.compose.material.icons.Icons.Default.KeyboardArrowRight, "", tint = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor("#59A1D8"))) }
 
   //-1100738689
-  internal val lambda4: @Composable () -> Unit = @Composable {
+  internal val closeIcon: @Composable () -> Unit = @Composable {
     // A null description marks the icon as decorative for accessibility.
     androidx.compose.material.Icon(imageVector =androidx.compose.material.icons.Icons.Default.Close, contentDescription = null)
   }
 
   //965729916
-  internal val lambda5: @Composable () -> Unit = @Composable {
+  internal val whiteCloseIcon: @Composable () -> Unit = @Composable {
     androidx.compose.material.Icon(imageVector =androidx.compose.material.icons.Icons.Default.Close, contentDescription = "", tint =androidx.compose.ui.graphics.Color.White)
   }
 }

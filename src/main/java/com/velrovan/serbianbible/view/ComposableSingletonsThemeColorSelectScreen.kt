@@ -11,5 +11,5 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsThemeColorSelectScreen {
   //675927184
-  internal val lambda1: @Composable () -> Unit = @Composable { androidx.compose.material.Icon(imageVector =androidx.compose.material.icons.Icons.Rounded.KeyboardArrowLeft, contentDescription = null, modifier =androidx.compose.ui.Modifier.size(utils.iconfortopbar.dp), tint =androidx.compose.ui.graphics.Color.White) }
+  internal val backArrowIcon: @Composable () -> Unit = @Composable { androidx.compose.material.Icon(imageVector =androidx.compose.material.icons.Icons.Rounded.KeyboardArrowLeft, contentDescription = null, modifier =androidx.compose.ui.Modifier.size(utils.iconfortopbar.dp), tint =androidx.compose.ui.graphics.Color.White) }
 }

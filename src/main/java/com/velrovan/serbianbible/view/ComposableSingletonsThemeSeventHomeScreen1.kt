@@ -10,5 +10,5 @@ import com.velrovan.serbianbible.R
  */
 internal object ComposableSingletonsThemeSeventHomeScreen1 {
   //2005470577
-  internal val lambda1: @Composable () -> Unit = @Composable { Icon(painter = androidx.compose.ui.res.painterResource(id = R.drawable.ic_baseline_dehaze_24) , contentDescription = null , tint = androidx.compose.ui.graphics.Color.White )}
+  internal val menuIcon: @Composable () -> Unit = @Composable { Icon(painter = androidx.compose.ui.res.painterResource(id = R.drawable.ic_baseline_dehaze_24) , contentDescription = null , tint = androidx.compose.ui.graphics.Color.White )}
 }

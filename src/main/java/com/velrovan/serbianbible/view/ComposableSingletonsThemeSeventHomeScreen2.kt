@@ -9,5 +9,5 @@ import com.velrovan.serbianbible.R
  */
 internal object ComposableSingletonsThemeSeventHomeScreen2 {
   //661777420
-  internal val lambda2: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.ic_baseline_image_24) , contentDescription = "" , tint = androidx.compose.ui.graphics.Color.White )}
+  internal val verseEditorIcon: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.ic_baseline_image_24) , contentDescription = "" , tint = androidx.compose.ui.graphics.Color.White )}
 }

@@ -9,5 +9,5 @@ import com.velrovan.serbianbible.R
  */
 internal object ComposableSingletonsThemeSeventHomeScreen3 {
   //-1971399613
-  internal val lambda3: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.setting), contentDescription = "", tint = androidx.compose.ui.graphics.Color.White) }
+  internal val settingsIcon: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.setting), contentDescription = "", tint = androidx.compose.ui.graphics.Color.White) }
 }

@@ -12,5 +12,5 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsThemeSeventHomeScreen4 {
   //780942432
-  internal val lambda4: @Composable () -> Unit = @Composable { Icon(imageVector =androidx.compose.material.icons.Icons.Default.Home , contentDescription = null , modifier=androidx.compose.ui.Modifier.size(30.dp) , tint = androidx.compose.ui.graphics.Color.White) }
+  internal val homeIcon: @Composable () -> Unit = @Composable { Icon(imageVector =androidx.compose.material.icons.Icons.Default.Home , contentDescription = null , modifier=androidx.compose.ui.Modifier.size(30.dp) , tint = androidx.compose.ui.graphics.Color.White) }
 }

@@ -12,6 +12,6 @@ import com.velrovan.serbianbible.R
  */
 internal object ComposableSingletonsThemeSeventHomeScreen5 {
   //-1542686553
-  internal val lambda5: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.read), contentDescription = null, modifier=androidx.compose.ui.Modifier.size(30.dp), tint = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor("#233E86")) )
+  internal val markReadIcon: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.read), contentDescription = null, modifier=androidx.compose.ui.Modifier.size(30.dp), tint = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor("#233E86")) )
     }
 }

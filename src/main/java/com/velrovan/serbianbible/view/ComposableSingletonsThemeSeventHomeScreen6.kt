@@ -11,5 +11,5 @@ import com.velrovan.serbianbible.R
  */
 internal object ComposableSingletonsThemeSeventHomeScreen6 {
   //207899543
-  internal val lambda6: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.search) , contentDescription = null , modifier=androidx.compose.ui.Modifier.size(30.dp), tint = androidx.compose.ui.graphics.Color.White) }
+  internal val searchIcon: @Composable () -> Unit = @Composable { Icon(painter =androidx.compose.ui.res.painterResource(id = R.drawable.search) , contentDescription = null , modifier=androidx.compose.ui.Modifier.size(30.dp), tint = androidx.compose.ui.graphics.Color.White) }
 }

@@ -70,7 +70,7 @@ fun TransalteScreen(context: Context) {
         Text(stringResource(R.string.home_reading_from, tts_index.value + 1), color = Color.Black)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Row(Modifier.clickable { TtsReader.read(context, verses, tts_index.value) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                ComposableSingletonsTexttospeech.lambda3()
+                ComposableSingletonsTexttospeech.playArrowIcon()
                 Text(stringResource(R.string.home_play), color = Color.Black)
             }
             Text(stringResource(R.string.home_stop), Modifier.clickable { TtsReader.stop() }.padding(8.dp), color = Color.Black)
@@ -80,7 +80,7 @@ fun TransalteScreen(context: Context) {
 
 /** The mini player while reading: the verse read, and Stop. */
 @Composable
-fun MiniTransaltePlayer1() {
+fun TtsMiniPlayer() {
     Row(Modifier.fillMaxWidth().background(Color.DarkGray).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.home_reading_from, tts_index.value + 1), Modifier.weight(1f), color = Color.White)
         Text(stringResource(R.string.home_stop), Modifier.clickable { TtsReader.stop() }.padding(4.dp), color = Color.White)

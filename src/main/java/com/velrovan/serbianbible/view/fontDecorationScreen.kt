@@ -57,15 +57,15 @@ fun fontDecorationScreen(mainActivity: MainActivity, navController: NavHostContr
             stored.putInt(mainActivity, utils.font_size, size.intValue)
         }
         Column {
-            SettingsTopBar(stringResource(R.string.settings_font), navController, ComposableSingletonsFontDecorationScreen.lambda1)
+            SettingsTopBar(stringResource(R.string.settings_font), navController, ComposableSingletonsFontDecorationScreen.backArrowIcon)
             Row(Modifier.fillMaxWidth().padding(16.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
                 val colors = ButtonDefaults.buttonColors(backgroundColor = mediaThemeColor())
-                Button({ resize(-1) }, colors = colors, content = { ComposableSingletonsFontSize.lambda1() })
+                Button({ resize(-1) }, colors = colors, content = { ComposableSingletonsFontSize.minusText() })
                 Text(stringResource(R.string.settings_font_sample), fontSize = size.intValue.sp, fontFamily = fontFamilyOf(family.value))
-                Button({ resize(1) }, colors = colors, content = { ComposableSingletonsFontSize.lambda2() })
+                Button({ resize(1) }, colors = colors, content = { ComposableSingletonsFontSize.plusText() })
             }
             LazyColumn {
-                if (fonts == null) item(content = ComposableSingletonsFontfamily.lambda1)
+                if (fonts == null) item(content = ComposableSingletonsFontfamily.loadingIndicator)
                 else items(fonts) { font ->
                     Row(Modifier.fillMaxWidth().clickable { family.value = font.name; stored.putString(mainActivity, utils.font_family, font.name) }.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                         RadioButton(family.value == font.name, null)

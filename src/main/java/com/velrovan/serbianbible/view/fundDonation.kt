@@ -20,14 +20,14 @@ import com.velrovan.serbianbible.Utils.Development
 @Composable
 fun fundDonation(mainActivity: MainActivity, navController: NavHostController) {
     Column {
-        SettingsTopBar(stringResource(R.string.donation), navController, ComposableSingletonsFundonation.lambda1)
+        SettingsTopBar(stringResource(R.string.donation), navController, ComposableSingletonsFundonation.backArrowIcon)
         Column(Modifier.padding(16.dp)) {
-            Row(content = ComposableSingletonsFundonation.lambda2)
+            Row(content = ComposableSingletonsFundonation.aboutBibleText)
             Text(stringResource(R.string.settings_donation_text), Modifier.padding(vertical = 16.dp))
             Button(
                 { openLink(mainActivity, Development().getDontationUrl()) }, Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(backgroundColor = mediaThemeColor()),
-                content = ComposableSingletonsFundonation.lambda3
+                content = ComposableSingletonsFundonation.donateText
             )
         }
     }

@@ -33,7 +33,7 @@ fun themeColorSelectScreen(mainActivity: MainActivity, navController: NavHostCon
     val ui: @Composable () -> Unit = {
         val chosen = remember { mutableStateOf(utils.sharedHelper.getString(mainActivity, utils.theme)) }
         Column {
-            SettingsTopBar(stringResource(R.string.settings_theme), navController, ComposableSingletonsThemeColorSelectScreen.lambda1)
+            SettingsTopBar(stringResource(R.string.settings_theme), navController, ComposableSingletonsThemeColorSelectScreen.backArrowIcon)
             LazyVerticalGrid(GridCells.Fixed(4), Modifier.padding(8.dp)) {
                 items(themeColors) { hex ->
                     Column(

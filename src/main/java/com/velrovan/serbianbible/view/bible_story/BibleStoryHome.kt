@@ -51,7 +51,7 @@ fun StoryTopBar(title: String, navController: NavHostController, actions: @Compo
         navigationIcon = {
             val back = stringResource(R.string.stories_back)
             IconButton(onClick = { navController.popBackStack() }, modifier = Modifier.semantics { contentDescription = back }) {
-                `ComposableSingletons$BibleStoryHomeScreenKt`.lambda_1()
+                `ComposableSingletons$BibleStoryHomeScreenKt`.backArrowIcon()
             }
         },
         actions = actions,
@@ -98,8 +98,8 @@ fun bibleStoryHomeScreen(navController: NavHostController, mainActivity: MainAct
         val stories = serverList(selected) { storyApi().stories(selected, null) }
         Column {
             StoryTopBar(stringResource(R.string.stories_title), navController) {
-                StoryIconButton(stringResource(R.string.stories_search), { navController.navigate(Screen.bibleStorySearch.route) }, singletons.lambda_3)
-                StoryIconButton(stringResource(R.string.stories_library), { navController.navigate(Screen.bibleStoryLibrary.route) }, singletons.lambda_4)
+                StoryIconButton(stringResource(R.string.stories_search), { navController.navigate(Screen.bibleStorySearch.route) }, singletons.searchIcon)
+                StoryIconButton(stringResource(R.string.stories_library), { navController.navigate(Screen.bibleStoryLibrary.route) }, singletons.libraryIcon)
             }
             LazyRow(state = tabs) {
                 itemsIndexed(categories ?: emptyList()) { i, c ->

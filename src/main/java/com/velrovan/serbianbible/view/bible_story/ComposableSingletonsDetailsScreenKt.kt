@@ -3,8 +3,8 @@ package com.velrovan.serbianbible.view.bible_story
 import androidx.compose.runtime.Composable
 
 /**
- * Single shared share-icon lambda; reassigning lambda_1 affects every reader of it.
+ * Single shared share-icon lambda; reassigning shareIcon affects every reader of it.
  */
 object `ComposableSingletons$DetailsScreenKt` {
-    internal var lambda_1: (@Composable () -> Unit) = detailsShareIcon
+    internal var shareIcon: (@Composable () -> Unit) = detailsShareIcon
 }

@@ -3,8 +3,8 @@ package com.velrovan.serbianbible.view.bible_story
 import androidx.compose.runtime.Composable
 
 /**
- * Holds one shared lambda; reassigning lambda_1 changes it for every reader.
+ * Holds one shared lambda; reassigning shareIcon changes it for every reader.
  */
 object `ComposableSingletons$Markasread_listKt` {
-    internal var lambda_1: (@Composable () -> Unit) = markasreadShareIcon
+    internal var shareIcon: (@Composable () -> Unit) = markasreadShareIcon
 }

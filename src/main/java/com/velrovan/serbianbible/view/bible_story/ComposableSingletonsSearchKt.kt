@@ -3,8 +3,8 @@ package com.velrovan.serbianbible.view.bible_story
 import androidx.compose.runtime.Composable
 
 /**
- * Single shared label lambda; reassigning lambda_1 affects every place that reads it.
+ * Single shared label lambda; reassigning placeholderLabel affects every place that reads it.
  */
 object `ComposableSingletons$SearchKt` {
-    internal var lambda_1: (@Composable () -> Unit) = searchPlaceholderLabel
+    internal var placeholderLabel: (@Composable () -> Unit) = searchPlaceholderLabel
 }

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
- * lambda_2 keeps the RowScope receiver, so it only fits row-scoped content slots.
+ * dismissLabel keeps the RowScope receiver, so it only fits row-scoped content slots.
  */
 object `ComposableSingletons$Search_pageKt` {
-    internal var lambda_1: (@Composable () -> Unit) = searchPageShareIcon
+    internal var shareIcon: (@Composable () -> Unit) = searchPageShareIcon
 
-    internal var lambda_2: (@Composable RowScope.() -> Unit) = searchPageDismissLabel
+    internal var dismissLabel: (@Composable RowScope.() -> Unit) = searchPageDismissLabel
 }

@@ -32,7 +32,7 @@ fun markasread_list(mainActivity: MainActivity, navController: NavHostController
             items(read) { s ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(s.title, Modifier.weight(1f).clickable { openStory(navController, s.qid, s.categoryIndex, s.subcatindex, s.version) }.padding(16.dp))
-                    StoryIconButton(stringResource(R.string.stories_share), { shareStory(mainActivity, s.title, s.text) }, `ComposableSingletons$Markasread_listKt`.lambda_1)
+                    StoryIconButton(stringResource(R.string.stories_share), { shareStory(mainActivity, s.title, s.text) }, `ComposableSingletons$Markasread_listKt`.shareIcon)
                 }
                 Divider()
             }

@@ -13,8 +13,8 @@ import com.velrovan.serbianbible.MainActivity
 fun search_page(mainActivity: MainActivity, navController: NavHostController, questionId: String, index: String, composer: Composer, changed: Int = 0) {
     val ui: @Composable () -> Unit = {
         val singletons = `ComposableSingletons$Search_pageKt`
-        StoryPage(rememberStory(questionId, null), mainActivity, navController, singletons.lambda_1) {
-            Button(onClick = { navController.popBackStack() }, modifier = Modifier.padding(top = 16.dp), content = singletons.lambda_2)
+        StoryPage(rememberStory(questionId, null), mainActivity, navController, singletons.shareIcon) {
+            Button(onClick = { navController.popBackStack() }, modifier = Modifier.padding(top = 16.dp), content = singletons.dismissLabel)
         }
     }
     (ui as (Composer, Int) -> Unit)(composer, changed)

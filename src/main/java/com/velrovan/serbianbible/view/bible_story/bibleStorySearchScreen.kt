@@ -32,7 +32,7 @@ fun bibleStorySearchScreen(mainActivity: MainActivity, navController: NavHostCon
         Column {
             StoryTopBar(stringResource(R.string.stories_search), navController)
             TextField(query, { query = it }, Modifier.fillMaxWidth(), singleLine = true,
-                placeholder = `ComposableSingletons$SearchKt`.lambda_1, colors = TextFieldDefaults.textFieldColors(backgroundColor = Color.White))
+                placeholder = `ComposableSingletons$SearchKt`.placeholderLabel, colors = TextFieldDefaults.textFieldColors(backgroundColor = Color.White))
             val found = (stories ?: emptyList()).filter { storyMatches(it, query) }
             if (stories != null && query.isNotBlank() && found.isEmpty()) Text(stringResource(R.string.stories_none), Modifier.padding(16.dp))
             LazyColumn {

@@ -76,7 +76,7 @@ fun detailScreen(
     val ui: @Composable () -> Unit = {
         val vm: bible_story_viewmodel = viewModel()
         val story = rememberStory(questionId, questionVersion.takeIf { it != "null" })
-        StoryPage(story, mainActivity, navController, `ComposableSingletons$DetailsScreenKt`.lambda_1) {
+        StoryPage(story, mainActivity, navController, `ComposableSingletons$DetailsScreenKt`.shareIcon) {
             if (story != null && story.title.isNotEmpty()) {
                 val subcat = if (isSubCatAvalilable == "true") subcatindex.toIntOrNull() ?: -1 else -1
                 val entity = bible_story_entity(story.qid, story.version, index.toIntOrNull() ?: story.category, subcat, story.title, story.text)

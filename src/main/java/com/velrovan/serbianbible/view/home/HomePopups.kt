@@ -215,12 +215,12 @@ fun HomePopups(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.home_listen), Modifier.weight(1f), fontWeight = FontWeight.Bold)
                 IconButton({ scope.launch(block = HomeChooseAudioSheetSetter) }, Modifier.semantics { contentDescription = mainActivity.getString(R.string.home_close) }) {
-                    ComposableSingletonsTexttospeech.lambda4()
+                    ComposableSingletonsTexttospeech.closeIcon()
                 }
             }
-            ComposableSingletonsTexttospeech.lambda1()
+            ComposableSingletonsTexttospeech.listenSheet()
         }
-    } else if (TtsReader.speaking.value) Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { ComposableSingletonsTexttospeech.lambda2() }
+    } else if (TtsReader.speaking.value) Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { ComposableSingletonsTexttospeech.miniPlayer() }
 
     if (sideMenu.value && utils.APPTHEME != 5) Box(Modifier.fillMaxSize().background(Color(0x44000000)).clickable { sideMenu.value = false }) {
         Box(Modifier.width(280.dp).fillMaxHeight().background(theme.value).clickable(enabled = false) {}.testTag("sideMenu")) {

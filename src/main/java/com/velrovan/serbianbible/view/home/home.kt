@@ -203,14 +203,14 @@ private fun ThemeSevenTopBar(
             .background(if (themeSevenIndexvalue.value == index) Color.White.copy(alpha = .25f) else Color.Transparent)) { icon() }
     }
     Row(Modifier.fillMaxWidth().background(theme.value).padding(4.dp).testTag("themeSevenTopBar"), verticalAlignment = Alignment.CenterVertically) {
-        item(-1, R.string.home_menu, { sideMenu.value = true }, ComposableSingletonsThemeSeventHomeScreen1.lambda1)
-        item(0, R.string.home_first_verse, { reintializeThemeSevenIndexvalue(); scope.launch { ScrollToTopNewDesign1(verseList)() } }, ComposableSingletonsThemeSeventHomeScreen4.lambda4)
-        item(1, R.string.home_mark_read, { marker.toggle(utils.booknum.value, chapernum.value); marksChanged.value++ }, ComposableSingletonsThemeSeventHomeScreen5.lambda5)
-        item(2, R.string.changebook, HomeBookListAction(scope, mainActivity, pagerState, oldList, newList), ComposableSingletonsThemeSeventHomeScreen6.lambda6)
+        item(-1, R.string.home_menu, { sideMenu.value = true }, ComposableSingletonsThemeSeventHomeScreen1.menuIcon)
+        item(0, R.string.home_first_verse, { reintializeThemeSevenIndexvalue(); scope.launch { ScrollToTopNewDesign1(verseList)() } }, ComposableSingletonsThemeSeventHomeScreen4.homeIcon)
+        item(1, R.string.home_mark_read, { marker.toggle(utils.booknum.value, chapernum.value); marksChanged.value++ }, ComposableSingletonsThemeSeventHomeScreen5.markReadIcon)
+        item(2, R.string.changebook, HomeBookListAction(scope, mainActivity, pagerState, oldList, newList), ComposableSingletonsThemeSeventHomeScreen6.searchIcon)
         val handler = MenuItemClickHandler("", mainActivity, viewModel(), remember { LoginApis() }, viewModel(), homeViewmodelObj, navController)
-        item(3, R.string.home_verseeditor, { handler(R.drawable.n_verseeditor) }, ComposableSingletonsThemeSeventHomeScreen2.lambda2)
+        item(3, R.string.home_verseeditor, { handler(R.drawable.n_verseeditor) }, ComposableSingletonsThemeSeventHomeScreen2.verseEditorIcon)
         Box(Modifier.weight(1f))
-        item(4, R.string.home_settings, SettingMenuAction(homeViewmodelObj), ComposableSingletonsThemeSeventHomeScreen3.lambda3)
+        item(4, R.string.home_settings, SettingMenuAction(homeViewmodelObj), ComposableSingletonsThemeSeventHomeScreen3.settingsIcon)
     }
 }
 

@@ -36,9 +36,9 @@ fun completedPlans(mainActivity: MainActivity, navController: NavHostController)
     var plans by remember { mutableStateOf(statusVm.plans(true)) }
     val singletons = `ComposableSingletons$CompletedPlansKt`
     Column {
-        PlanTopBar(stringResource(R.string.plans_completed), navController, singletons.lambda_1) {
+        PlanTopBar(stringResource(R.string.plans_completed), navController, singletons.backArrowIcon) {
             val home = stringResource(R.string.plans_home)
-            IconButton(onClick = { navController.navigate(Screen.readingplanshome.route) }, modifier = Modifier.semantics { contentDescription = home }) { singletons.lambda_2() }
+            IconButton(onClick = { navController.navigate(Screen.readingplanshome.route) }, modifier = Modifier.semantics { contentDescription = home }) { singletons.homeIcon() }
         }
         if (plans.isEmpty()) Text(stringResource(R.string.plans_none), Modifier.padding(16.dp))
         LazyColumn {
@@ -52,11 +52,11 @@ fun completedPlans(mainActivity: MainActivity, navController: NavHostController)
                     IconButton(onClick = {
                         statusVm.deletePlan(p.planId)
                         plans = statusVm.plans(true)
-                    }, modifier = Modifier.semantics { contentDescription = delete }) { singletons.lambda_3() }
+                    }, modifier = Modifier.semantics { contentDescription = delete }) { singletons.deleteIcon() }
                 }
                 Divider()
             }
-            item(content = singletons.lambda_4)
+            item(content = singletons.bottomSpacer)
         }
     }
 }

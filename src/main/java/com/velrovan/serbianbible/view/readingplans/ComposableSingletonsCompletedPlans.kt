@@ -25,13 +25,13 @@ import com.velrovan.serbianbible.view.utils
  */
 object `ComposableSingletons$CompletedPlansKt` {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = "", modifier = Modifier.size(
             utils.iconfortopbar.dp
         ), tint = Color.White)
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val homeIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.Home, contentDescription = "", modifier = Modifier.size(
             utils.iconfortopbar.dp
         ), tint = Color.White)
@@ -41,7 +41,7 @@ object `ComposableSingletons$CompletedPlansKt` {
      * FillBounds stretches the drawable to the 18dp square regardless of its aspect ratio; the
      * tint recolors all of its visible pixels.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.ic_baseline_delete_24),
             contentDescription = "",
@@ -55,7 +55,7 @@ object `ComposableSingletons$CompletedPlansKt` {
      * Padding applies on all four sides of an empty spacer, so it occupies 100dp (2 x 50dp) in the
      * list.
      */
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(50.dp))
     }
 }

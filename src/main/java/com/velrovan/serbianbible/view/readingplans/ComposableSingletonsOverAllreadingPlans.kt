@@ -18,7 +18,7 @@ import com.velrovan.serbianbible.view.utils
  */
 object `ComposableSingletons$OverAllreadingPlansKt` {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = "", modifier = Modifier.size(
             utils.iconfortopbar.dp
         ), tint = Color.White)
@@ -27,18 +27,18 @@ object `ComposableSingletons$OverAllreadingPlansKt` {
     /**
      * Padding counts on both sides, so this empty spacer yields a 30dp gap (2 x 15dp).
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val largeSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(15.dp))
     }
 
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val secondLargeSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(15.dp))
     }
 
     /**
      * Same rule: 6dp padding gives a 12dp gap.
      */
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val topSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(6.dp))
 
     }

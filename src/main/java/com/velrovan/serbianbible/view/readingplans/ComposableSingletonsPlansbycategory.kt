@@ -18,7 +18,7 @@ import com.velrovan.serbianbible.view.utils
  */
 object `ComposableSingletons$PlansbycategoryKt` {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = "", modifier = Modifier.size(
             utils.iconfortopbar.dp
         ), tint = Color.White)
@@ -28,7 +28,7 @@ object `ComposableSingletons$PlansbycategoryKt` {
     /**
      * Padding on both sides makes this empty spacer 30dp (2 x 15dp) tall in the list.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(15.dp))
     }
 }

@@ -15,10 +15,10 @@ import com.velrovan.serbianbible.view.serverList
 fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostController) {
     val plans = serverList { planApi().plans(null) }
     Column {
-        PlanTopBar(stringResource(R.string.plans_all), navController, `ComposableSingletons$OverAllreadingPlansKt`.lambda_1)
+        PlanTopBar(stringResource(R.string.plans_all), navController, `ComposableSingletons$OverAllreadingPlansKt`.backArrowIcon)
         ListContent(plans) {
             LazyColumn {
-                item(content = `ComposableSingletons$OverAllreadingPlansKt`.lambda_4)
+                item(content = `ComposableSingletons$OverAllreadingPlansKt`.topSpacer)
                 planItems(it, navController)
             }
         }

@@ -14,11 +14,11 @@ fun plansbycategory(mainActivity: MainActivity, navController: NavHostController
     val category = selectedCategory
     val plans = serverList(category) { planApi().plans(category?.category_id) }
     Column {
-        PlanTopBar(category?.category_name ?: "", navController, `ComposableSingletons$PlansbycategoryKt`.lambda_1)
+        PlanTopBar(category?.category_name ?: "", navController, `ComposableSingletons$PlansbycategoryKt`.backArrowIcon)
         ListContent(plans) {
             LazyColumn {
                 planItems(it, navController)
-                item(content = `ComposableSingletons$PlansbycategoryKt`.lambda_2)
+                item(content = `ComposableSingletons$PlansbycategoryKt`.bottomSpacer)
             }
         }
     }

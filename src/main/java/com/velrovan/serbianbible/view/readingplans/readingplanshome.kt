@@ -46,7 +46,7 @@ var selectedCategory: PlanCategory? = null
 fun PlanTopBar(
     title: String,
     navController: NavHostController,
-    backIcon: @Composable () -> Unit = `ComposableSingletons$OverAllreadingPlansKt`.lambda_1,
+    backIcon: @Composable () -> Unit = `ComposableSingletons$OverAllreadingPlansKt`.backArrowIcon,
     actions: @Composable RowScope.() -> Unit = {}
 ) {
     TopAppBar(
